@@ -1,0 +1,406 @@
+package app.monitor;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.teldedor.benchminer.core.BakeryApplication;
+import com.teldedor.benchminer.core.NativeInterface;
+import com.teldedor.benchminer.monitor.MonitorActivity;
+import com.teldedor.benchminer.monitor.MonitorConfigView;
+import com.teldedor.benchminer.monitor.MonitorDetailsView;
+import com.teldedor.benchminer.monitor.MonitorStatusView;
+import com.google.android.gms.internal.measurement.D1_2;
+import com.google.android.gms.internal.measurement.J1;
+import com.google.android.gms.internal.measurement.q1_2;
+
+import app.items.BenchmarkEntry;
+import app.items.ConfigItem;
+import app.items.DetailItem;
+import app.stats.BenchmarkStats;
+
+import A2.y_2;
+
+import g3.k_2;
+
+import java.nio.charset.Charset;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+
+import l3.l_2;
+import l3.n_2;
+import l3.o_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Runs a list of benchmark entries one at a time and pairs each entry with the sample recorded at
+ * the same position. It shows the results and queues a score submission when a result beats the
+ * stored best for that algorithm and unit.
+ */
+public final class ResultSubmitPresenter extends MonitorController {
+    public ArrayList benchmarks;
+    /**
+     * Position of the entry being run. processSample advances it once per sample, and initNative
+     * uses it to pick the next entry.
+     */
+    public int index;
+    public BenchmarkEntry currentBenchmark;
+
+    public ResultSubmitPresenter(MonitorActivity activity, MonitorConfigView configView, MonitorStatusView statusView,
+                                 MonitorDetailsView detailsView) {
+        super(activity, configView, statusView, detailsView);
+    }
+
+    @Override public final int getPollDelay() { return 500; }
+
+    @Override public final boolean processSample(app.miner.MinerStatus status) {
+        index++;
+        return false;
+    }
+
+    @Override
+    public final void onMonitorStopped() {
+        ArrayList rows = new ArrayList();
+
+        for (int i = 0; i < benchmarks.size(); i++) {
+            BenchmarkEntry task = (BenchmarkEntry) benchmarks.get(i);
+            // The sample at the same position belongs to this task
+            app.miner.MinerStatus status = (i < samples.size()) ? (app.miner.MinerStatus) samples.get(i) : null;
+
+            // An entry with no matching sample, or whose sample has no benchmark stats, adds no
+            // rows and submits nothing.
+            if (task != null && status != null && status.benchmark != null) {
+                String algo = task.algorithm;
+                String device = task.device;
+
+                DetailItem header = new DetailItem();
+                header.type = 2;
+                header.text = Z.a_2.m(Z.a_2.n("[ ", algo, ", "), task.device, " ]");
+                rows.add(header);
+
+                BenchmarkStats stat = status.benchmark;
+                long[] times = (long[]) stat.runTimes;
+                int threads = stat.threads;
+
+                // Build table data
+                List headers = Arrays.asList("Index", "Hashrate", "Runtime", "");
+                ArrayList tableRows = new ArrayList();
+                long min = Long.MAX_VALUE;
+                long max = Long.MIN_VALUE;
+                ArrayList samples = new ArrayList();
+                long sum = 0;
+
+                // Every run appears in the table. Only positive times feed the minimum, maximum,
+                // average and ranked samples.
+                for (int idx = 0; idx < times.length; idx++) {
+                    long rt = times[idx];
+                    tableRows.add(Arrays.asList(String.valueOf(idx + 1), formatHashrate(rt), String.valueOf(threads), ""));
+                    if (rt > 0) {
+                        samples.add(rt);
+                        sum += rt;
+                        min = Math.min(min, rt);
+                        max = Math.max(max, rt);
+                    }
+                }
+
+                // With no positive runs the sentinels become 0, so every summary value shows 0.
+                min = (min == Long.MAX_VALUE) ? 0 : min;
+                max = (max == Long.MIN_VALUE) ? 0 : max;
+                // Integer division truncates: runs of 10, 20 and 25 give 55 / 3 = 18.
+                long avg = samples.isEmpty() ? 0 : sum / samples.size();
+
+                // Second entry from the end after sorting; falls back to max with fewer than 2 samples
+                long hashrate;
+                // One positive run makes that run the hashrate. With none, max is already 0.
+                if (samples.size() < 2) {
+                    hashrate = max;
+                } else if (samples.size() < 2) {
+                    // Should not happen given check above
+                    hashrate = samples.isEmpty() ? 0 : (long) samples.get(0);
+                } else {
+                    samples.sort(new H.a_2(1));
+                    hashrate = (long) samples.get(samples.size() - 2);
+                }
+
+                // Summary metrics
+                rows.add(DetailItem.create(activity.getString(2131820728), formatHashrate(min)));
+                rows.add(DetailItem.create(activity.getString(2131820727), formatHashrate(max)));
+                rows.add(DetailItem.create(activity.getString(2131820713), formatHashrate(avg)));
+                rows.add(DetailItem.create(activity.getString(2131820732), formatHashrate(hashrate)));
+
+                DetailItem table = new DetailItem();
+                table.type = 3;
+                table.headers = headers;
+                table.rows = tableRows;
+                rows.add(table);
+
+                // Add divider
+                DetailItem divider = new DetailItem();
+                divider.type = 2;
+                divider.text = "";
+                rows.add(divider);
+
+                // Submit only when the result beats the stored best
+                String unit = device;
+                // Device names are matched case-insensitively and rewritten to one fixed spelling.
+                // This keeps the stored key and the submitted unit independent of input casing.
+                // Unknown names pass through unchanged.
+                switch (device.toLowerCase()) {
+                    case "cpu - single": unit = "CPU - Single"; break;
+                    case "cpu - multi":  unit = "CPU - Multi";  break;
+                    case "gpu - cuda":   unit = "GPU - Cuda";   break;
+                    case "gpu - opencl": unit = "GPU - OpenCL"; break;
+                    case "gpu - metal":  unit = "GPU - Metal";  break;
+                    case "gpu - vulkan": unit = "GPU - Vulkan"; break;
+                }
+
+                SharedPreferences prefs = activity.getSharedPreferences("BenchmarkPrefs", Context.MODE_PRIVATE);
+                // A missing stored value reads as 0, so any positive result for a new algorithm
+                // and unit pair counts as a new best. A result equal to the stored best is not
+                // resubmitted.
+                long savedHashrate = prefs.getLong(q1_2.h(algo, "_", unit), 0);
+                if (hashrate > savedHashrate) {
+                    SharedPreferences.Editor editor = activity.getSharedPreferences("BenchmarkPrefs", Context.MODE_PRIVATE).edit();
+                    editor.putLong(q1_2.h(algo, "_", unit), hashrate);
+                    // The new best is stored before the request is built, so it stays saved even
+                    // if building or sending the request fails.
+                    editor.apply();
+
+                    JSONObject data = new JSONObject();
+                    try {
+                        // The short keys d, c, g, o, v, a, u and s carry the device, CPU, GPU, OS,
+                        // app version, algorithm, unit and score.
+                        data.put("d", BakeryApplication.config.device.deviceName);
+                        data.put("c", BakeryApplication.config.device.cpuName);
+
+                        String gpuName = "Unknown GPU";
+                        // Only the first GPU is reported. With a GPU count of zero, the fixed
+                        // placeholder name is sent.
+                        if (BakeryApplication.config.device.gpuCount > 0) {
+                            gpuName = BakeryApplication.config.device.gpuDevices[0].name;
+                        }
+                        data.put("g", gpuName);
+
+                        data.put("o", BakeryApplication.config.device.osName);
+                        data.put("v", BakeryApplication.config.appInfo.version);
+                        data.put("a", algo);
+                        data.put("u", unit);
+                        data.put("s", hashrate);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        continue;
+                    }
+
+                    String body = data.toString();
+                    n_2 jsonMedia = null;
+                    try {
+                        jsonMedia = D1_2.i("application/json");
+                    } catch (IllegalArgumentException e) {
+                    }
+
+                    // Resolve the charset declared by the media type, falling back to UTF-8
+                    Charset charset = g3.a_2.a;
+                    // If the media type failed to parse, jsonMedia is null and the body keeps the
+                    // default charset.
+                    if (jsonMedia != null) {
+                        String[] params = jsonMedia.b;
+                        int lastName = J1.o(0, params.length - 1, 2);
+                        String charsetName = null;
+                        if (lastName >= 0) {
+                            // Parameters are read as name/value pairs, so the scan steps by two
+                            // and ends after the pair at lastName. It runs only when lastName is
+                            // not negative.
+                            for (int pos = 0; ; pos += 2) {
+                                if (k_2.z(params[pos], "charset")) {
+                                    charsetName = params[pos + 1];
+                                    break;
+                                }
+                                if (pos == lastName) {
+                                    break;
+                                }
+                            }
+                        }
+                        if (charsetName != null) {
+                            try {
+                                charset = Charset.forName(charsetName);
+                            } catch (IllegalArgumentException e) {
+                                charset = null;
+                            }
+                        } else {
+                            charset = null;
+                        }
+                        // When the declared charset is absent or unsupported, the body is encoded
+                        // as UTF-8. The media type is reparsed with "; charset=utf-8" appended so
+                        // that header and bytes agree. If that parse throws, jsonMedia stays null.
+                        if (charset == null) {
+                            charset = g3.a_2.a;
+                            String withCharset = jsonMedia + "; charset=utf-8";
+                            jsonMedia = null;
+                            try {
+                                jsonMedia = D1_2.i(withCharset);
+                            } catch (IllegalArgumentException e) {
+                            }
+                        }
+                    }
+
+                    // The length comes from the encoded bytes, not the string, because multi-byte
+                    // characters make the two differ: "é" is one char but two UTF-8 bytes.
+                    byte[] bytes = body.getBytes(charset);
+                    int length = bytes.length;
+                    m3.b_2.b(bytes.length, 0, length);
+                    B.d_2 requestBody = new B.d_2(jsonMedia, length, bytes, 4);
+
+                    y_2 builder = new y_2();
+                    String url = "https://scores.example/submit";
+                    if (k_2.E("https://scores.example/submit", "ws:", true)) {
+                        url = "http:".concat("ps://scores.example/submit");
+                    } else if (k_2.E("https://scores.example/submit", "wss:", true)) {
+                        url = "https:".concat("s://scores.example/submit");
+                    }
+                    l3.k_2 urlBuilder = new l3.k_2();
+                    urlBuilder.c(null, url);
+                    builder.v = urlBuilder.a();
+                    builder.t("POST", requestBody);
+                    Y0.o_2 request = builder.k();
+
+                    o_2 client = app.miner.SharedState.sharedHelper;
+                    p3.i_2 submitCall = new p3.i_2(client, request);
+                    x2.b_2 callback = new x2.b_2(4);
+                    // A call object may start only once. A second start throws
+                    // IllegalStateException.
+                    if (!submitCall.y.compareAndSet(false, true)) {
+                        throw new IllegalStateException("Already Executed");
+                    }
+                    submitCall.z = t3.n_2.a.g();
+                    B0.i_2 dispatcher = client.u;
+                    p3.f asyncCall = new p3.f(submitCall, callback);
+                    // The call is added and both deques are searched while holding the
+                    // dispatcher's monitor, so other code holding the same lock cannot change them
+                    // mid-lookup.
+                    synchronized (dispatcher) {
+                        ((ArrayDeque) dispatcher.w).add(asyncCall);
+                        String host = ((l_2) request.v).d;
+                        // Reuse the counter of a running or queued call to the same host
+                        p3.f sameHost = null;
+                        // Running calls are searched before ready ones, so a running call to the
+                        // same host is preferred.
+                        Iterator running = ((ArrayDeque) dispatcher.x).iterator();
+                        while (running.hasNext()) {
+                            p3.f candidate = (p3.f) running.next();
+                            if (a3.e_2.a(((l_2) candidate.v.v.v).d, host)) {
+                                sameHost = candidate;
+                                break;
+                            }
+                        }
+                        if (sameHost == null) {
+                            Iterator ready = ((ArrayDeque) dispatcher.w).iterator();
+                            while (ready.hasNext()) {
+                                p3.f candidate = (p3.f) ready.next();
+                                if (a3.e_2.a(((l_2) candidate.v.v.v).d, host)) {
+                                    sameHost = candidate;
+                                    break;
+                                }
+                            }
+                        }
+                        if (sameHost != null) {
+                            asyncCall.u = sameHost.u;
+                        }
+                    }
+                    dispatcher.r();
+                }
+            }
+        }
+
+        // Rows are posted once, after every entry is handled, so all results appear together.
+        postToUi(new ConfigUpdateRunnable(this, rows, 0));
+    }
+
+    @Override
+    public final void pollStatus() {
+        try {
+            // Any exception while reading or parsing the report is dropped, and that poll leaves
+            // the interval and the UI unchanged.
+            String json = NativeInterface.reportBakery();
+            app.miner.MinerStatus status = app.miner.MinerStatus.parse(json);
+            if (status != null && status.session != null) {
+                // The poll interval becomes 2000 ms once a report with a session arrives.
+                // resetState puts it back to 1000 ms.
+                this.pollIntervalMs = 2000;
+                updateFromSample(status);
+            }
+        } catch (Exception e) {}
+    }
+
+    @Override
+    public final void setupViews() {
+        // Nothing is shown until initNative has chosen an entry.
+        if (currentBenchmark == null) return;
+
+        ArrayList items = new ArrayList();
+        items.add(new ConfigItem(activity.getString(2131820712), currentBenchmark.algorithm));
+        items.add(new ConfigItem(activity.getString(2131820717), currentBenchmark.device));
+
+        for (int i = 0; i < benchmarks.size(); i++) {
+            BenchmarkEntry b = (BenchmarkEntry) benchmarks.get(i);
+            items.add(new ConfigItem("Benchmark " + (i + 1), b.algorithm + ", " + b.device));
+        }
+        postToUi(new ConfigUpdateRunnable(this, items, 1));
+    }
+
+    @Override
+    public final void initNative() {
+        // Once index is past the last entry, no native setting is changed.
+        if (index >= benchmarks.size()) return;
+        currentBenchmark = (BenchmarkEntry) benchmarks.get(index);
+
+        nativeInterface.isBenchmark = true;
+        nativeInterface.algorithmName = currentBenchmark.algorithm;
+        nativeInterface.iteration = 5;
+        nativeInterface.runtime = 12;
+
+        // "CPU - Multi" leaves workerCount as it was. Every other device string is treated as "GPU
+        // - <interface>".
+        if (currentBenchmark.device.equalsIgnoreCase("CPU - Single")) {
+            nativeInterface.cpu = true;
+            nativeInterface.workerCount = 1;
+        } else if (currentBenchmark.device.equalsIgnoreCase("CPU - Multi")) {
+            nativeInterface.cpu = true;
+        } else {
+            nativeInterface.gpu = true;
+            // The six-character prefix is dropped, so "GPU - Vulkan" gives "Vulkan". A device
+            // string shorter than six characters throws StringIndexOutOfBoundsException.
+            nativeInterface.computeInterface = currentBenchmark.device.substring(6); // "GPU - "
+        }
+    }
+
+    @Override
+    public final void updateFromSample(app.miner.MinerStatus status) {
+        BenchmarkStats stat = status.benchmark;
+        // Progress is reported as threads times rounds.
+        int hashes = stat.threads * stat.rounds;
+        // startedAt must be in epoch seconds, because the current time is converted from
+        // milliseconds before subtracting. For example, 1000060000 ms minus a start of 1000000
+        // gives 60 s.
+        long elapsed = (System.currentTimeMillis() / 1000) - status.session.startedAt;
+        postToUi(new ProgressUpdateRunnable(this, hashes, elapsed));
+    }
+
+    @Override
+    public final void showError() {
+    }
+
+    @Override
+    public final boolean shouldRetry() {
+        // We still have benchmarks to run if index < size
+        return index < benchmarks.size();
+    }
+
+    @Override
+    public final void resetState() {
+        this.pollIntervalMs = 1000;
+    }
+}

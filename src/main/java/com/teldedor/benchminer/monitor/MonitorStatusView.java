@@ -1,0 +1,150 @@
+package com.teldedor.benchminer.monitor;
+
+import ui.ClickHandler;
+import ui.StopListener;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+/**
+ * A header row with the status text, a spinner and a stop button, placed above a fixed three-line
+ * detail text.
+ */
+public class MonitorStatusView extends LinearLayout {
+    public final TextView mainText;
+    public final ProgressBar progressBar;
+    public final Button stopButton;
+
+    public boolean stopping = false;
+
+    public final TextView subText;
+
+    public StopListener stopListener;
+
+    /**
+     * Any other mode reads as "Processing". A null mode throws in the switch.
+     */
+    public static String modeLabel(String mode) {
+        switch (mode) {
+            case "BENCH":
+                return "Benchmarking";
+            case "MINING":
+                return "Mining";
+            case "CLUSTER_SERVER":
+                return "Cluster Server";
+            case "CLUSTER_NODE":
+                return "Cluster Node";
+        }
+        return "Processing";
+    }
+
+    /**
+     * Converts dp to whole pixels by rounding. At density 1.5, 16 dp gives 24 px.
+     */
+    public final int toDp(int i) {
+        return Math.round(i * getResources().getDisplayMetrics().density);
+    }
+
+    public MonitorStatusView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        setGravity(Gravity.CENTER_HORIZONTAL);
+        setPadding(toDp(16), toDp(16), toDp(16), toDp(16));
+        setBackgroundResource(2131165313);
+        setLayoutParams(new LayoutParams(-1, -2));
+
+        LinearLayout headerRow = new LinearLayout(context);
+        headerRow.setOrientation(HORIZONTAL);
+        headerRow.setGravity(Gravity.CENTER_VERTICAL);
+        headerRow.setLayoutParams(new LayoutParams(-1, -2));
+        LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(-1, -2);
+        headerParams.setMargins(0, toDp(4), 0, toDp(8));
+        headerRow.setLayoutParams(headerParams);
+
+        LinearLayout textColumn = new LinearLayout(context);
+        textColumn.setOrientation(HORIZONTAL);
+        textColumn.setGravity(Gravity.CENTER_VERTICAL);
+        // A width of 0 with weight 1 gives the text column all the space left after the stop
+        // button.
+        textColumn.setLayoutParams(new LayoutParams(0, -2, 1.0f));
+
+        mainText = new TextView(context);
+        mainText.setTextAppearance(getContext(), 2131886104);
+        // One ellipsized line keeps a long status from pushing the stop button out of the row.
+        mainText.setMaxLines(1);
+        mainText.setEllipsize(TextUtils.TruncateAt.END);
+
+        progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
+        progressBar.setIndeterminate(true);
+        LinearLayout.LayoutParams progressParams = new LinearLayout.LayoutParams(toDp(24), toDp(24));
+        progressParams.setMargins(toDp(8), 0, toDp(8), 0);
+        progressBar.setLayoutParams(progressParams);
+        progressBar.setVisibility(View.VISIBLE);
+
+        textColumn.addView(mainText);
+        textColumn.addView(progressBar);
+
+        stopButton = new Button(context);
+        stopButton.setText("");
+        stopButton.setAllCaps(false);
+        stopButton.setPadding(0, 0, 0, 0);
+        stopButton.setLayoutParams(new LayoutParams(toDp(24), toDp(24)));
+        stopping = false;
+        stopButton.setBackgroundResource(2131165319);
+        stopButton.setOnClickListener(new ClickHandler(0, this));
+
+        headerRow.addView(textColumn);
+        headerRow.addView(stopButton);
+
+        subText = new TextView(context);
+        subText.setTextAppearance(getContext(), 2131886103);
+        subText.setTextColor(context.getColor(2131034918));
+        subText.setPadding(0, toDp(8), 0, 0);
+        // Equal minimum and maximum line counts keep the height fixed as the text changes.
+        subText.setMinLines(3);
+        subText.setMaxLines(3);
+        subText.setEllipsize(TextUtils.TruncateAt.END);
+        subText.setLayoutParams(new LayoutParams(-1, -2));
+
+        addView(headerRow);
+        addView(subText);
+    }
+
+    public final void setModeStatus(String mode) {
+        setMainStatus(this.getContext().getString(2131820907,
+                modeLabel(mode)));
+        setSubStatus("");
+    }
+
+    public final void setProgressStatus(final int i, final int i2, final int i3) {
+        setMainStatus(this.getContext().getString(2131820899, i, i2));
+
+        // Negative seconds clamp to 0. Minutes appear only from 60 seconds on: 125 gives "2m 5s",
+        // and 45 gives "45s".
+        int i4 = Math.max(i3, 0);
+        int i5 = i4 / 60;
+        int i6 = i4 % 60;
+        String timeString = (i5 > 0 ? String.format("%dm %ds", i5, i6) :
+                String.format("%ds", i4));
+        setSubStatus(this.getContext().getString(2131820900, timeString));
+    }
+    public void setMainStatus(final String s) {
+        this.mainText.setText(s);
+    }
+
+    public void setSubStatus(final String s) {
+        this.subText.setText(s);
+    }
+
+    public void setOnStopButtonClickListener(StopListener listener) {
+        // Only the most recent listener is kept.
+        this.stopListener = listener;
+    }
+}

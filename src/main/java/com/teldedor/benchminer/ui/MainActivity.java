@@ -1,0 +1,290 @@
+package com.teldedor.benchminer.ui;
+
+import actions.StopHandler;
+
+import G1.M_2;
+import G1.T_2;
+import G1.c;
+
+import H.i_2;
+
+import update.VersionInfo;
+
+import util.InputFilters;
+
+import listeners.AdInitListener;
+import listeners.UpdateClickListener;
+import listeners.WebsiteClickListener;
+
+import app.benchmark.ui.DeviceListFragment;
+import app.benchmark.ui.SystemInfoFragment;
+import app.benchmark.ui.BenchmarkSettingsFragment;
+import app.benchmark.ui.ClusterSettingsFragment;
+import app.benchmark.ui.SummaryFragment;
+
+import S0.f;
+import S0.g;
+
+import Y0.I0_2;
+import Y0.J0_2;
+import Y0.K0_2;
+import Y0.L0_2;
+import Y0.s_2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.u_2;
+
+import c1.j_2;
+
+import com.teldedor.benchminer.R;
+import com.teldedor.benchminer.core.BakeryApplication;
+import com.google.android.gms.internal.ads.Xa;
+import com.google.android.gms.internal.ads.Z7;
+import com.google.android.gms.internal.ads.z8;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import e.h_2;
+
+import java.util.HashMap;
+import java.util.Optional;
+
+import u1.y_2;
+
+/**
+ * Hosts the bottom-navigation screen: a version label with an optional update button, a banner ad
+ * whose visibility depends on consent state, and five fragments kept by tag.
+ */
+public class MainActivity extends h_2 {
+
+    /**
+     * Keyed by the same tags the fragments are committed under, so a restored activity can look
+     * them up again in the FragmentManager.
+     */
+    public final HashMap<String, Fragment> fragments = new HashMap<>();
+
+    /**
+     * Held per instance, so a recreated activity starts at false and requests a new banner.
+     */
+    public boolean adRequested = false;
+
+    @Override
+    public final boolean dispatchTouchEvent(MotionEvent motionEvent) {
+        // Action 0 is ACTION_DOWN. A tap outside the focused text field clears its focus and hides
+        // the keyboard.
+        if (motionEvent.getAction() == 0) {
+            View currentFocus = getCurrentFocus();
+            if (currentFocus instanceof EditText) {
+                Rect rect = new Rect();
+                currentFocus.getGlobalVisibleRect(rect);
+                // Raw coordinates are used so the touch point and the global visible rectangle are
+                // compared in the same screen-level frame, not a view-local one.
+                if (!rect.contains((int) motionEvent.getRawX(), (int) motionEvent.getRawY())) {
+                    currentFocus.clearFocus();
+                    InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                    if (inputMethodManager != null) {
+                        inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+                    }
+                }
+            }
+        }
+        // The event is always passed on, so the tap that dismissed the keyboard still reaches its
+        // target.
+        return super.dispatchTouchEvent(motionEvent);
+    }
+
+    @Override
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.bottom_nav);
+
+        /* show the version name */
+        String versionName = BakeryApplication.config.appInfo.versionName;
+        ((TextView) findViewById(R.id.logo_version)).setText(versionName);
+
+        /* check and display if an update is available */
+        TextView updateBtn = findViewById(R.id.update_button);
+        SharedPreferences prefs = getSharedPreferences("version_cache", MODE_PRIVATE);
+        VersionInfo versionInfo = null;
+        // With no cached "version" entry the button stays hidden. It shows only when the cached
+        // version ranks above the running one.
+        if (prefs.contains("version")) {
+            versionInfo = new VersionInfo();
+            versionInfo.version = prefs.getString("version", "");
+            versionInfo.url = prefs.getString("url", "");
+            prefs.getBoolean("force", false);
+            versionInfo.notes = prefs.getString("notes", "");
+        }
+        if (versionInfo != null && InputFilters.compareVersions(versionInfo.version, versionName) > 0) {
+            updateBtn.setText("⬆ " + versionInfo.version);
+            updateBtn.setVisibility(View.VISIBLE);
+            updateBtn.setOnClickListener(new UpdateClickListener(this, versionInfo));
+        } else {
+            updateBtn.setVisibility(View.GONE);
+        }
+
+        TextView websiteText = findViewById(R.id.text_website);
+        InputFilters.applyFilters(websiteText);
+        websiteText.setVisibility(View.VISIBLE);
+
+        LinearLayout adContainer = findViewById(R.id.ad_container);
+        M_2 provider = (M_2) c.c(this).A;
+        T_2 consentManager = (T_2) provider.a_4();
+        boolean loaded;
+        // SplashActivity.requestConsentInfo writes e under this same lock. Until e is set, the
+        // stored status is ignored and treated as 0.
+        synchronized (consentManager.d) {
+            loaded = consentManager.e;
+        }
+        int curStatus;
+        if (!loaded) {
+            curStatus = 0;
+        } else {
+            curStatus = consentManager.a.b.getInt("consent_status", 0);
+        }
+        // The banner is hidden only when the status is not 3 and c.b holds a value. Every other
+        // case shows it.
+        if (curStatus != 3 && consentManager.c.b.get() != null) {
+            adContainer.setVisibility(View.GONE);
+        } else {
+            adContainer.setVisibility(View.VISIBLE);
+
+            if (!adRequested) {
+                AdInitListener listener = new AdInitListener();
+                L0_2 settings = L0_2.d();
+                Object lock = settings.a;
+                boolean startInitialization = false;
+                // Only a caller that finds neither c nor d set flips c and starts initialization.
+                // Others only queue the listener or read the finished status, so the startup below
+                // runs once.
+                synchronized (lock) {
+                    if (settings.c) {
+                        settings.b.add(listener);
+                    } else if (settings.d) {
+                        synchronized (settings.e) {
+                            y_2.j("MobileAds.initialize() must be called prior to getting initialization status.", settings.f != null);
+                            try {
+                                L0_2.a(settings.f.i());
+                            } catch (RemoteException unused) {
+                                j_2.f("Unable to get Initialization status.");
+                            }
+                        }
+                    } else {
+                        settings.c = true;
+                        settings.b.add(listener);
+                        startInitialization = true;
+                    }
+                }
+                // Startup runs outside lock a but under lock e. A RemoteException during setup is
+                // only logged, and initialization continues.
+                if (startInitialization) {
+                    synchronized (settings.e) {
+                        try {
+                            settings.c(this);
+                            settings.f.t0(new K0_2(0, settings));
+                            settings.f.j0(new Xa());
+                            settings.g.getClass();
+                            settings.g.getClass();
+                        } catch (RemoteException e) {
+                            j_2.j("MobileAdsSettingManager initialization failed", e);
+                        }
+
+                        Z7.a(this);
+
+                        // Three paths: the first executor, the second executor, or the calling
+                        // thread, which is the main thread since this is onCreate.
+                        if (((Boolean) z8.a.p()).booleanValue() && ((Boolean) s_2.d.c.a(Z7.hb)).booleanValue()) {
+                            j_2.d("Initializing on bg thread");
+                            c1.c.a.execute(new J0_2(settings, 0));
+                        } else if (((Boolean) z8.b.p()).booleanValue() && ((Boolean) s_2.d.c.a(Z7.hb)).booleanValue()) {
+                            c1.c.b.execute(new J0_2(settings, 1));
+                        } else {
+                            j_2.d("Initializing on calling thread");
+                            settings.b();
+                        }
+                        new I0_2(this);
+                        new I0_2(this);
+                        new I0_2(this);
+                    }
+                }
+
+                // Size and unit id are set before the view is attached and loaded.
+                S0.j_2 adView = new S0.h_2(this);
+                adView.setAdSize(g.h);
+                adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+                adContainer.addView(adView);
+                B2.h_2 adRequest = new B2.h_2(11);
+                adView.a(new f(adRequest));
+                adRequested = true;
+            }
+        }
+
+        FragmentManager fm = ((u_2) L.v).x;
+        // After recreation the FragmentManager already holds fragments under these tags. Reusing
+        // them avoids a second instance of the same page.
+        fragments.put("INFO", savedInstanceState == null ? new SystemInfoFragment() : Optional.ofNullable(fm.findFragmentByTag("INFO")).orElse(new SystemInfoFragment()));
+        fragments.put("BENCH", savedInstanceState == null ? new DeviceListFragment() : Optional.ofNullable(fm.findFragmentByTag("BENCH")).orElse(new DeviceListFragment()));
+        fragments.put("MINER", savedInstanceState == null ? new BenchmarkSettingsFragment() : Optional.ofNullable(fm.findFragmentByTag("MINER")).orElse(new BenchmarkSettingsFragment()));
+        fragments.put("CLUSTER", savedInstanceState == null ? new ClusterSettingsFragment() : Optional.ofNullable(fm.findFragmentByTag("CLUSTER")).orElse(new ClusterSettingsFragment()));
+        fragments.put("ABOUT", savedInstanceState == null ? new SummaryFragment() : Optional.ofNullable(fm.findFragmentByTag("ABOUT")).orElse(new SummaryFragment()));
+        // On restore the container's fragment comes back with the saved state, so only a fresh
+        // start commits the first page.
+        if (savedInstanceState == null) {
+            showFragment(fragments.get("INFO"), "INFO");
+        }
+
+        BottomNavigationView nav = findViewById(R.id.bottom_nav);
+        nav.setOnItemSelectedListener(new StopHandler(4, this));
+        nav.setSelectedItemId(R.id.nav1);
+    }
+
+    /**
+     * Replaces whatever sits in the container, and a null page is ignored. No back stack entry is
+     * added, so Back does not step between tabs.
+     */
+    public final void showFragment(Fragment page, String tag) {
+        if (page == null) return;
+        FragmentManager fm = ((u_2) L.v).x;
+        BackStackRecord ft = new BackStackRecord(fm);
+        // operation 2: replace
+        ft.doAddOp(R.id.fragment_container_view, page, tag, 2);
+        // State loss is not allowed, so a call after the activity has saved its state throws
+        // instead of dropping the change.
+        ft.commitInternal(false);
+    }
+
+    /**
+     * Shows a dialog with a dismiss-only OK button (null listener) and an open button that passes
+     * the browser intent to WebsiteClickListener.
+     */
+    public final void showWebsiteDialog() {
+        i_2 builder = new i_2(this);
+        String title = getString(R.string.dialog_website_title);
+        e.b_2 params = (e.b_2) builder.w;
+        params.d = title;
+        params.f = getString(2131820665);
+        params.g = getString(R.string.dialog_website_ok);
+        params.h = null;
+        Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse("https://website.example"));
+        String openText = getString(R.string.dialog_website_open);
+        WebsiteClickListener openListener = new WebsiteClickListener(this, 1, browser);
+        params.i = openText;
+        params.j = openListener;
+        builder.a().show();
+    }
+}

@@ -1,16 +1,16 @@
 package c3;
 
-import a3.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-public final class a_2 extends b3.a_2 {
+public final class a_2 extends kotlin.random.AbstractPlatformRandom {
     @Override
-    public final Random a() {
+    public final Random getImpl() {
         // The generator belongs to the calling thread, so keep it off other threads.
         Random current = ThreadLocalRandom.current();
-        e_2.d(current, "current()");
+        Intrinsics.checkNotNullExpressionValue(current, "current()");
         return current;
     }
 }

@@ -2,7 +2,7 @@ package app.inputcontent;
 
 import callbacks.TaggedCallback;
 
-import components.StopHandler;
+import actions.StopHandler;
 
 import android.os.Build;
 import android.os.Bundle;

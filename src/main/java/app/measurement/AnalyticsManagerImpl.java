@@ -173,7 +173,7 @@ public final class AnalyticsManagerImpl extends MeasurementBase {
         List list = (List) atomicReference.get();
         if (list != null) {
             // Properties with a null value are dropped, so the map can be smaller than the list.
-            n.e_2 result = new n.e_2(list.size());
+            androidx.collection.ArrayMap result = new androidx.collection.ArrayMap(list.size());
             for (U1_2 property : (List<U1_2>) list) {
                 Object value = property.a();
                 if (value != null) {

@@ -19,6 +19,7 @@ import org.json.JSONObject;
 public final class PresetStore {
     public static PresetStore instance;
     public static ArrayList pendingList = new ArrayList();
+    public static ArrayList algorithmList = new ArrayList();
     public SharedPreferences prefs;
     public ArrayList presets;
 
@@ -35,6 +36,7 @@ public final class PresetStore {
         if (instance.presets.isEmpty()) {
             instance.load();
         }
+        pendingList = instance.presets;
         return instance;
     }
 

@@ -2,7 +2,7 @@ package app.miner;
 
 import android.view.View;
 
-import g0.W_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Two mutable ints; MinerStatus also fills them from the baking share and error counts.
@@ -19,8 +19,8 @@ public final class ViewBounds {
         this.top = top;
     }
 
-    public void readFrom(W_2 holder) {
-        View view = holder.a;
+    public void readFrom(RecyclerView.ViewHolder holder) {
+        View view = holder.itemView;
         this.left = view.getLeft();
         this.top = view.getTop();
         view.getRight();

@@ -3,16 +3,16 @@ package app.monitor;
 import java.util.ArrayList;
 
 /**
- * Runnable that LaunchConfigPresenter posts to apply prepared rows. Mode 0 fills the details view,
+ * Runnable that both presenters post to apply prepared rows. Mode 0 fills the details view,
  * shows coinName as status and changes the background. Any other mode fills only the config view,
  * which is the reverse of ConfigUpdateTask.
  */
 public final class DetailsUpdateTask implements Runnable {
-    public final LaunchConfigPresenter presenter;
+    public final MonitorController presenter;
     public final ArrayList items;
     public final int mode;
 
-    public DetailsUpdateTask(LaunchConfigPresenter presenter, ArrayList items, int mode) {
+    public DetailsUpdateTask(MonitorController presenter, ArrayList items, int mode) {
         this.mode = mode;
         this.presenter = presenter;
         this.items = items;

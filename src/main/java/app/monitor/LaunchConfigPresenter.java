@@ -149,24 +149,24 @@ public final class LaunchConfigPresenter extends MonitorController {
                 details.add(DetailItem.create(context.getString(2131820716), MonitorController.formatHashrate(status.hashes.avgHashrateShort)));
                 details.add(DetailItem.create(context.getString(2131820714), MonitorController.formatHashrate(status.hashes.avgHashrateMedium)));
                 details.add(DetailItem.create(context.getString(2131820715), MonitorController.formatHashrate(status.hashes.avgHashrateLong)));
-                details.add(DetailItem.create(context.getString(2131820731), MonitorController.formatUptime(status.session.startedAt)));
+                details.add(DetailItem.create(context.getString(2131820731), MonitorController.formatUptime(status.session.timestampStart)));
                 this.postToUi(new DetailsUpdateTask(this, details, 0));
                 break;
             case 1:
                 ArrayList items = new ArrayList();
                 Context context2 = this.activity;
-                items.add(DetailItem.create(context2.getString(2131820725), String.valueOf((String) status.cluster.statusText)));
-                items.add(DetailItem.create(context2.getString(2131820726), String.valueOf(status.cluster.statusValue)));
+                items.add(DetailItem.create(context2.getString(2131820725), String.valueOf((String) status.cluster.serverIp)));
+                items.add(DetailItem.create(context2.getString(2131820726), String.valueOf(status.cluster.serverPort)));
                 items.add(DetailItem.create(context2.getString(2131820735), String.valueOf(status.baking.left)));
                 items.add(DetailItem.create(context2.getString(2131820720), String.valueOf(status.baking.top)));
                 items.add(DetailItem.create(context2.getString(2131820723), MonitorController.formatHashrate(status.hashes.hashrate)));
                 items.add(DetailItem.create(context2.getString(2131820716), MonitorController.formatHashrate(status.hashes.avgHashrateShort)));
                 items.add(DetailItem.create(context2.getString(2131820714), MonitorController.formatHashrate(status.hashes.avgHashrateMedium)));
                 items.add(DetailItem.create(context2.getString(2131820715), MonitorController.formatHashrate(status.hashes.avgHashrateLong)));
-                items.add(DetailItem.create(context2.getString(2131820731), MonitorController.formatUptime(status.session.startedAt)));
-                items.add(DetailItem.create(context2.getString(2131820718), String.valueOf(status.cluster.nodeCount)));
-                // nodes must hold at least nodeCount entries. Labels number the nodes from 1.
-                for (int i = 0; i < status.cluster.nodeCount; i++) {
+                items.add(DetailItem.create(context2.getString(2131820731), MonitorController.formatUptime(status.session.timestampStart)));
+                items.add(DetailItem.create(context2.getString(2131820718), String.valueOf(status.cluster.nodesCount)));
+                // nodes must hold at least nodesCount entries. Labels number the nodes from 1.
+                for (int i = 0; i < status.cluster.nodesCount; i++) {
                     items.add(DetailItem.create(context2.getString(2131820911, i + 1), ((GpuDevice[]) status.cluster.nodes)[i].name + " (" + MonitorController.formatHashrate(((GpuDevice[]) status.cluster.nodes)[i].maxFrequency) + ")"));
                 }
                 this.postToUi(new ConfigUpdateTask(this, items, 1));
@@ -180,7 +180,7 @@ public final class LaunchConfigPresenter extends MonitorController {
                 items2.add(DetailItem.create(context3.getString(2131820716), MonitorController.formatHashrate(status.hashes.avgHashrateShort)));
                 items2.add(DetailItem.create(context3.getString(2131820714), MonitorController.formatHashrate(status.hashes.avgHashrateMedium)));
                 items2.add(DetailItem.create(context3.getString(2131820715), MonitorController.formatHashrate(status.hashes.avgHashrateLong)));
-                items2.add(DetailItem.create(context3.getString(2131820731), MonitorController.formatUptime(status.session.startedAt)));
+                items2.add(DetailItem.create(context3.getString(2131820731), MonitorController.formatUptime(status.session.timestampStart)));
                 this.postToUi(new ConfigRefreshTask(this, items2, 1));
         }
     }

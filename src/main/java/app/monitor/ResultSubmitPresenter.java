@@ -9,29 +9,20 @@ import com.teldedor.benchminer.monitor.MonitorActivity;
 import com.teldedor.benchminer.monitor.MonitorConfigView;
 import com.teldedor.benchminer.monitor.MonitorDetailsView;
 import com.teldedor.benchminer.monitor.MonitorStatusView;
-import com.google.android.gms.internal.measurement.D1_2;
-import com.google.android.gms.internal.measurement.J1;
-import com.google.android.gms.internal.measurement.q1_2;
 
 import app.items.BenchmarkEntry;
 import app.items.ConfigItem;
 import app.items.DetailItem;
-import app.stats.BenchmarkStats;
+import app.stats.BenchmarkResult;
 
-import A2.y_2;
-
-import g3.k_2;
-
-import java.nio.charset.Charset;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Iterator;
+import java.util.Collections;
 import java.util.List;
 
-import l3.l_2;
-import l3.n_2;
-import l3.o_2;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -79,12 +70,12 @@ public final class ResultSubmitPresenter extends MonitorController {
 
                 DetailItem header = new DetailItem();
                 header.type = 2;
-                header.text = Z.a_2.m(Z.a_2.n("[ ", algo, ", "), task.device, " ]");
+                header.text = "[ " + algo + ", " + task.device + " ]";
                 rows.add(header);
 
-                BenchmarkStats stat = status.benchmark;
-                long[] times = (long[]) stat.runTimes;
-                int threads = stat.threads;
+                BenchmarkResult stat = status.benchmark;
+                long[] times = stat.hashrates;
+                int runtime = stat.runtime;
 
                 // Build table data
                 List headers = Arrays.asList("Index", "Hashrate", "Runtime", "");
@@ -98,7 +89,7 @@ public final class ResultSubmitPresenter extends MonitorController {
                 // average and ranked samples.
                 for (int idx = 0; idx < times.length; idx++) {
                     long rt = times[idx];
-                    tableRows.add(Arrays.asList(String.valueOf(idx + 1), formatHashrate(rt), String.valueOf(threads), ""));
+                    tableRows.add(Arrays.asList(String.valueOf(idx + 1), formatHashrate(rt), String.valueOf(runtime), ""));
                     if (rt > 0) {
                         samples.add(rt);
                         sum += rt;
@@ -122,7 +113,7 @@ public final class ResultSubmitPresenter extends MonitorController {
                     // Should not happen given check above
                     hashrate = samples.isEmpty() ? 0 : (long) samples.get(0);
                 } else {
-                    samples.sort(new H.a_2(1));
+                    Collections.sort(samples);
                     hashrate = (long) samples.get(samples.size() - 2);
                 }
 
@@ -162,10 +153,10 @@ public final class ResultSubmitPresenter extends MonitorController {
                 // A missing stored value reads as 0, so any positive result for a new algorithm
                 // and unit pair counts as a new best. A result equal to the stored best is not
                 // resubmitted.
-                long savedHashrate = prefs.getLong(q1_2.h(algo, "_", unit), 0);
+                long savedHashrate = prefs.getLong(algo + "_" + unit, 0);
                 if (hashrate > savedHashrate) {
                     SharedPreferences.Editor editor = activity.getSharedPreferences("BenchmarkPrefs", Context.MODE_PRIVATE).edit();
-                    editor.putLong(q1_2.h(algo, "_", unit), hashrate);
+                    editor.putLong(algo + "_" + unit, hashrate);
                     // The new best is stored before the request is built, so it stays saved even
                     // if building or sending the request fails.
                     editor.apply();
@@ -186,7 +177,7 @@ public final class ResultSubmitPresenter extends MonitorController {
                         data.put("g", gpuName);
 
                         data.put("o", BakeryApplication.config.device.osName);
-                        data.put("v", BakeryApplication.config.appInfo.version);
+                        data.put("v", BakeryApplication.config.appInfo.value);
                         data.put("a", algo);
                         data.put("u", unit);
                         data.put("s", hashrate);
@@ -196,127 +187,16 @@ public final class ResultSubmitPresenter extends MonitorController {
                     }
 
                     String body = data.toString();
-                    n_2 jsonMedia = null;
-                    try {
-                        jsonMedia = D1_2.i("application/json");
-                    } catch (IllegalArgumentException e) {
-                    }
-
-                    // Resolve the charset declared by the media type, falling back to UTF-8
-                    Charset charset = g3.a_2.a;
-                    // If the media type failed to parse, jsonMedia is null and the body keeps the
-                    // default charset.
-                    if (jsonMedia != null) {
-                        String[] params = jsonMedia.b;
-                        int lastName = J1.o(0, params.length - 1, 2);
-                        String charsetName = null;
-                        if (lastName >= 0) {
-                            // Parameters are read as name/value pairs, so the scan steps by two
-                            // and ends after the pair at lastName. It runs only when lastName is
-                            // not negative.
-                            for (int pos = 0; ; pos += 2) {
-                                if (k_2.z(params[pos], "charset")) {
-                                    charsetName = params[pos + 1];
-                                    break;
-                                }
-                                if (pos == lastName) {
-                                    break;
-                                }
-                            }
-                        }
-                        if (charsetName != null) {
-                            try {
-                                charset = Charset.forName(charsetName);
-                            } catch (IllegalArgumentException e) {
-                                charset = null;
-                            }
-                        } else {
-                            charset = null;
-                        }
-                        // When the declared charset is absent or unsupported, the body is encoded
-                        // as UTF-8. The media type is reparsed with "; charset=utf-8" appended so
-                        // that header and bytes agree. If that parse throws, jsonMedia stays null.
-                        if (charset == null) {
-                            charset = g3.a_2.a;
-                            String withCharset = jsonMedia + "; charset=utf-8";
-                            jsonMedia = null;
-                            try {
-                                jsonMedia = D1_2.i(withCharset);
-                            } catch (IllegalArgumentException e) {
-                            }
-                        }
-                    }
-
-                    // The length comes from the encoded bytes, not the string, because multi-byte
-                    // characters make the two differ: "é" is one char but two UTF-8 bytes.
-                    byte[] bytes = body.getBytes(charset);
-                    int length = bytes.length;
-                    m3.b_2.b(bytes.length, 0, length);
-                    B.d_2 requestBody = new B.d_2(jsonMedia, length, bytes, 4);
-
-                    y_2 builder = new y_2();
-                    String url = "https://scores.example/submit";
-                    if (k_2.E("https://scores.example/submit", "ws:", true)) {
-                        url = "http:".concat("ps://scores.example/submit");
-                    } else if (k_2.E("https://scores.example/submit", "wss:", true)) {
-                        url = "https:".concat("s://scores.example/submit");
-                    }
-                    l3.k_2 urlBuilder = new l3.k_2();
-                    urlBuilder.c(null, url);
-                    builder.v = urlBuilder.a();
-                    builder.t("POST", requestBody);
-                    Y0.o_2 request = builder.k();
-
-                    o_2 client = app.miner.SharedState.sharedHelper;
-                    p3.i_2 submitCall = new p3.i_2(client, request);
-                    x2.b_2 callback = new x2.b_2(4);
-                    // A call object may start only once. A second start throws
-                    // IllegalStateException.
-                    if (!submitCall.y.compareAndSet(false, true)) {
-                        throw new IllegalStateException("Already Executed");
-                    }
-                    submitCall.z = t3.n_2.a.g();
-                    B0.i_2 dispatcher = client.u;
-                    p3.f asyncCall = new p3.f(submitCall, callback);
-                    // The call is added and both deques are searched while holding the
-                    // dispatcher's monitor, so other code holding the same lock cannot change them
-                    // mid-lookup.
-                    synchronized (dispatcher) {
-                        ((ArrayDeque) dispatcher.w).add(asyncCall);
-                        String host = ((l_2) request.v).d;
-                        // Reuse the counter of a running or queued call to the same host
-                        p3.f sameHost = null;
-                        // Running calls are searched before ready ones, so a running call to the
-                        // same host is preferred.
-                        Iterator running = ((ArrayDeque) dispatcher.x).iterator();
-                        while (running.hasNext()) {
-                            p3.f candidate = (p3.f) running.next();
-                            if (a3.e_2.a(((l_2) candidate.v.v.v).d, host)) {
-                                sameHost = candidate;
-                                break;
-                            }
-                        }
-                        if (sameHost == null) {
-                            Iterator ready = ((ArrayDeque) dispatcher.w).iterator();
-                            while (ready.hasNext()) {
-                                p3.f candidate = (p3.f) ready.next();
-                                if (a3.e_2.a(((l_2) candidate.v.v.v).d, host)) {
-                                    sameHost = candidate;
-                                    break;
-                                }
-                            }
-                        }
-                        if (sameHost != null) {
-                            asyncCall.u = sameHost.u;
-                        }
-                    }
-                    dispatcher.r();
+                    RequestBody requestBody = RequestBody.create(body, MediaType.get("application/json"));
+                    String url = System.getProperty("benchminer.scores.url", "https://scores.example/submit");
+                    Request request = new Request.Builder().url(url).post(requestBody).build();
+                    app.miner.SharedState.sharedHelper.newCall(request).enqueue(new x2.b_2(4));
                 }
             }
         }
 
         // Rows are posted once, after every entry is handled, so all results appear together.
-        postToUi(new ConfigUpdateRunnable(this, rows, 0));
+        postToUi(new DetailsUpdateTask(this, rows, 0));
     }
 
     @Override
@@ -348,7 +228,7 @@ public final class ResultSubmitPresenter extends MonitorController {
             BenchmarkEntry b = (BenchmarkEntry) benchmarks.get(i);
             items.add(new ConfigItem("Benchmark " + (i + 1), b.algorithm + ", " + b.device));
         }
-        postToUi(new ConfigUpdateRunnable(this, items, 1));
+        postToUi(new DetailsUpdateTask(this, items, 1));
     }
 
     @Override
@@ -379,14 +259,14 @@ public final class ResultSubmitPresenter extends MonitorController {
 
     @Override
     public final void updateFromSample(app.miner.MinerStatus status) {
-        BenchmarkStats stat = status.benchmark;
-        // Progress is reported as threads times rounds.
-        int hashes = stat.threads * stat.rounds;
-        // startedAt must be in epoch seconds, because the current time is converted from
+        BenchmarkResult stat = status.benchmark;
+        // The run lasts runtime seconds per round times the rounds.
+        int totalSeconds = stat.runtime * stat.iteration;
+        // timestampStart must be in epoch seconds, because the current time is converted from
         // milliseconds before subtracting. For example, 1000060000 ms minus a start of 1000000
         // gives 60 s.
-        long elapsed = (System.currentTimeMillis() / 1000) - status.session.startedAt;
-        postToUi(new ProgressUpdateRunnable(this, hashes, elapsed));
+        long elapsed = (System.currentTimeMillis() / 1000) - status.session.timestampStart;
+        postToUi(new ProgressUpdateRunnable(this, totalSeconds, elapsed));
     }
 
     @Override

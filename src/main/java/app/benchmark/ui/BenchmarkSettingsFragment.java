@@ -1,6 +1,8 @@
 package app.benchmark.ui;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,20 +10,20 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
-import androidx.fragment.app.D_2;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.s_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.widget.TooltipCompat;
+import androidx.fragment.app.Fragment;
 
 import app.miner.MinerStatus;
 
-import app.model.BenchmarkPreset;
+import app.presets.BenchmarkPreset;
 
 import app.ui.actions.ClickHandler;
 
 import com.teldedor.benchminer.R;
 import com.teldedor.benchminer.core.BakeryApplication;
 import com.teldedor.benchminer.ui.preset.PresetSelectorView;
-import com.google.android.gms.internal.measurement.A1_2;
 
 import java.util.HashMap;
 
@@ -29,10 +31,10 @@ import java.util.HashMap;
  * Lets the user choose a preset and the CPU/GPU backends. The run button is enabled only when a
  * non-empty preset is selected and at least one backend is checked.
  */
-public class BenchmarkSettingsFragment extends s_2 {
+public class BenchmarkSettingsFragment extends Fragment {
 
     /**
-     * These keys must match the reads in w. apply() writes asynchronously.
+     * These keys must match the reads in onCreateView. apply() writes asynchronously.
      */
     public final void savePrefs() {
         prefs.edit()
@@ -48,7 +50,7 @@ public class BenchmarkSettingsFragment extends s_2 {
     public Button runButton;
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_benchmark_settings, container, false);
 
         runButton = v.findViewById(R.id.run_button);
@@ -57,18 +59,18 @@ public class BenchmarkSettingsFragment extends s_2 {
         gpuCheckBox = v.findViewById(R.id.gpu_checkbox);
 
         // Mode 0 opens the file privately to this app.
-        prefs = I().getSharedPreferences("PresetPrefs", 0);
+        prefs = requireContext().getSharedPreferences("PresetPrefs", 0);
 
-        m_2 launcher = G(new D_2(2),
+        ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new PresetResultHandler(this));
         presetSelector.host = launcher;
 
         ImageView newPresetBtn = v.findViewById(R.id.btn_add_preset);
-        A1_2.B(newPresetBtn, m(R.string.add_preset));
+        TooltipCompat.setTooltipText(newPresetBtn, getString(R.string.add_preset));
         newPresetBtn.setOnClickListener(new LongClickListener(3));
 
         ImageView exportButton = v.findViewById(R.id.btn_export_presets);
-        A1_2.B(exportButton, m(R.string.export_presets));
+        TooltipCompat.setTooltipText(exportButton, getString(R.string.export_presets));
         exportButton.setOnClickListener(new LongClickListener(4));
 
         // First-run defaults are CPU on and GPU off. They are restored before the listeners are
@@ -106,11 +108,11 @@ public class BenchmarkSettingsFragment extends s_2 {
         if (preset == null)
             return;
 
-        String algo = preset.key;
+        String algo = preset.algorithm;
         boolean supportsCpu = false;
         boolean supportsGpu = false;
 
-        MinerStatus config = BakeryApplication.status;
+        MinerStatus config = BakeryApplication.config;
         if (config != null && config.algorithms != null) {
             HashMap<String, String[]> algorithms = config.algorithms;
             String[] backends = algorithms.get(algo);

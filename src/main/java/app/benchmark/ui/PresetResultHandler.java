@@ -1,7 +1,7 @@
 package app.benchmark.ui;
 
-import androidx.activity.result.a_2;
-import androidx.activity.result.b_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import com.teldedor.benchminer.ui.preset.PresetSelectorView;
 
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Acts both as the activity-result callback and as the preset selector's Refreshable. Either way
  * it updates the fragment's checkboxes, then its run button.
  */
-public final class PresetResultHandler implements b_2, Refreshable {
+public final class PresetResultHandler implements ActivityResultCallback<ActivityResult>, Refreshable {
 
 
     public final BenchmarkSettingsFragment fragment;
@@ -32,13 +32,12 @@ public final class PresetResultHandler implements b_2, Refreshable {
         fragment.updateRunButton();
     }
 
-    @Override // androidx.activity.result.b_2
-    public void g(Object result) {
-        a_2 result2 = (a_2) result;
+    @Override // androidx.activity.result.ActivityResultCallback
+    public void onActivityResult(ActivityResult result2) {
         BenchmarkSettingsFragment fragment = this.fragment;
-        // Only a value of -1 in u reloads the presets. Any other result leaves the selector
+        // Only a result code of -1 reloads the presets. Any other result leaves the selector
         // unchanged.
-        if (result2.u == -1) {
+        if (result2.getResultCode() == -1) {
             PresetSelectorView presetSelector = fragment.presetSelector;
             PresetStore store = PresetStore.getInstance(presetSelector.context);
             store.sortAndFill();

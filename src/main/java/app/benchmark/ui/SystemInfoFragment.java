@@ -1,6 +1,7 @@
 package app.benchmark.ui;
 
 import android.graphics.Typeface;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
 
 import app.miner.DeviceInfo;
 import app.miner.GpuDevice;
@@ -26,67 +27,67 @@ import java.util.Map;
 
 /**
  * Shows device details and a grid of which backends each algorithm supports. Both are read from
- * BakeryApplication.status only when the view is built, so later status changes are not reflected.
+ * BakeryApplication.config only when the view is built, so later status changes are not reflected.
  */
-public class SystemInfoFragment extends s_2 {
+public class SystemInfoFragment extends Fragment {
 
     public SystemInfoFragment() {
         new ArrayList<>();
     }
 
     public final int getPadding() {
-        float density = l().getDisplayMetrics().density;
+        float density = getResources().getDisplayMetrics().density;
         // Base padding of 8 scaled by screen density. For example, density 2.75 gives round(22.0)
         // = 22 pixels.
         return Math.round(8 * density);
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_system_info, container, false);
 
         // If status or its device is null, container1 keeps only what the layout inflates. The
         // algorithm grid below is checked separately and can still be filled.
-        MinerStatus config = BakeryApplication.status;
+        MinerStatus config = BakeryApplication.config;
         if (config != null) {
             DeviceInfo device = config.device;
             if (device != null) {
                 LinearLayout container1 = view.findViewById(R.id.container1);
 
-                KeyValueRow modelRow = new KeyValueRow(J());
-                modelRow.setLabelText(m(R.string.model_name));
+                KeyValueRow modelRow = new KeyValueRow(requireContext());
+                modelRow.setLabelText(getString(R.string.model_name));
                 modelRow.setValueText(device.deviceName);
                 container1.addView(modelRow);
 
-                KeyValueRow architectureRow = new KeyValueRow(J());
-                architectureRow.setLabelText(m(R.string.architecture));
+                KeyValueRow architectureRow = new KeyValueRow(requireContext());
+                architectureRow.setLabelText(getString(R.string.architecture));
                 architectureRow.setValueText(device.architecture);
                 container1.addView(architectureRow);
 
-                KeyValueRow osRow = new KeyValueRow(J());
-                osRow.setLabelText(m(R.string.os));
+                KeyValueRow osRow = new KeyValueRow(requireContext());
+                osRow.setLabelText(getString(R.string.os));
                 osRow.setValueText(device.osName);
                 container1.addView(osRow);
 
-                KeyValueRow cpuTypeRow = new KeyValueRow(J());
-                cpuTypeRow.setLabelText(m(R.string.cpu_type));
+                KeyValueRow cpuTypeRow = new KeyValueRow(requireContext());
+                cpuTypeRow.setLabelText(getString(R.string.cpu_type));
                 cpuTypeRow.setValueText(device.cpuName);
                 container1.addView(cpuTypeRow);
 
-                KeyValueRow cpuCoresRow = new KeyValueRow(J());
-                cpuCoresRow.setLabelText(m(R.string.cpu_cores));
+                KeyValueRow cpuCoresRow = new KeyValueRow(requireContext());
+                cpuCoresRow.setLabelText(getString(R.string.cpu_cores));
                 cpuCoresRow.setValueText(String.valueOf(device.cpuCoreCount));
                 container1.addView(cpuCoresRow);
 
-                KeyValueRow memRow = new KeyValueRow(J());
-                memRow.setLabelText(m(R.string.mem_total));
+                KeyValueRow memRow = new KeyValueRow(requireContext());
+                memRow.setLabelText(getString(R.string.mem_total));
                 // Dividing by 1024 and labelling the result MB treats memTotal as kilobytes.
                 // Integer division truncates, so 4000000 shows as 3906 MB.
                 memRow.setValueText((device.memTotal / 1024L) + " MB");
                 container1.addView(memRow);
 
-                KeyValueRow gpuRow = new KeyValueRow(J());
-                gpuRow.setLabelText(m(R.string.gpu_info));
+                KeyValueRow gpuRow = new KeyValueRow(requireContext());
+                gpuRow.setLabelText(getString(R.string.gpu_info));
                 String gpuInfo = "GPU: None";
                 // Only the first GPU is shown. A positive gpuCount with a null or empty array
                 // still shows "GPU: None".
@@ -97,14 +98,14 @@ public class SystemInfoFragment extends s_2 {
                 gpuRow.setValueText(gpuInfo);
                 container1.addView(gpuRow);
 
-                KeyValueRow wifiRow = new KeyValueRow(J());
-                wifiRow.setLabelText(m(R.string.wifi_address));
+                KeyValueRow wifiRow = new KeyValueRow(requireContext());
+                wifiRow.setLabelText(getString(R.string.wifi_address));
                 wifiRow.setValueText(device.wifiAddress);
                 container1.addView(wifiRow);
             }
         }
 
-        MinerStatus config2 = BakeryApplication.status;
+        MinerStatus config2 = BakeryApplication.config;
         if (config2 != null && config2.algorithms != null) {
             HashMap<String, String[]> algorithms = config2.algorithms;
             LinearLayout container2 = view.findViewById(R.id.container2);
@@ -117,11 +118,11 @@ public class SystemInfoFragment extends s_2 {
                 // A null backend array stored under a key would throw here.
                 backends.backends = Arrays.asList(entry.getValue());
 
-                LinearLayout row = new LinearLayout(i());
+                LinearLayout row = new LinearLayout(getContext());
                 row.setOrientation(LinearLayout.HORIZONTAL);
                 row.setPadding(getPadding(), getPadding(), getPadding(), getPadding());
 
-                TextView algoView = new TextView(i());
+                TextView algoView = new TextView(getContext());
                 algoView.setText(algo);
                 algoView.setTextSize(12);
                 algoView.setTypeface(null, Typeface.BOLD);
@@ -137,7 +138,7 @@ public class SystemInfoFragment extends s_2 {
                 // lower-case backend names show "O".
                 String[] keys = {"cpu", "opencl", "vulkan", "metal", "cuda"};
                 for (String key : keys) {
-                    TextView resultView = new TextView(i());
+                    TextView resultView = new TextView(getContext());
                     boolean contains = backends.backends.contains(key);
                     resultView.setText(contains ? "O" : "-");
                     resultView.setTextSize(12);

@@ -5,10 +5,8 @@ import app.miner.PresetStore;
 
 import android.app.Application;
 
-import e.n_2;
-import e.y_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import java.lang.ref.WeakReference;
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -16,9 +14,6 @@ import java.net.SocketException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Set;
-
-import n.a_2;
-import n.f;
 
 public class BakeryApplication extends Application {
     public static MinerStatus config;
@@ -50,19 +45,7 @@ public class BakeryApplication extends Application {
     public final void onCreate() {
         super.onCreate();
         // Set the default night mode to 1 and re-apply it to every live delegate
-        if (n_2.v != 1) {
-            n_2.v = 1;
-            synchronized (n_2.B) {
-                f delegates = n_2.A;
-                a_2 iterator = new a_2(delegates);
-                while (iterator.hasNext()) {
-                    n_2 delegate = (n_2) ((WeakReference) iterator.next()).get();
-                    if (delegate != null) {
-                        ((y_2) delegate).m(true, true);
-                    }
-                }
-            }
-        }
+        AppCompatDelegate.setDefaultNightMode(1);
         try {
             // A native or parse failure leaves config null, and each step below checks for that
             // before using it.
@@ -73,7 +56,7 @@ public class BakeryApplication extends Application {
 
         if (BakeryApplication.config != null && BakeryApplication.config.appInfo != null) {
             // The user agent stays empty unless app info was parsed.
-            NativeInterface.userAgent = this.getString(2131820588) + "/" + BakeryApplication.config.appInfo.version;
+            NativeInterface.userAgent = this.getString(2131820588) + "/" + BakeryApplication.config.appInfo.value;
         }
 
         if (BakeryApplication.config != null && BakeryApplication.config.algorithms != null) {

@@ -1,8 +1,5 @@
 package com.teldedor.benchminer.monitor;
 
-import K.D_2;
-import K.M_2;
-
 import ui.InsetsListener;
 
 import app.monitor.LaunchConfigPresenter;
@@ -10,40 +7,24 @@ import app.monitor.MonitorController;
 import app.monitor.MonitorTaskRunnable;
 import app.monitor.ResultSubmitPresenter;
 
-import Z2.l_2;
+import actions.StopHandler;
 
-import a3.e_2;
-
-import action.StopHandler;
-
-import android.content.res.Resources;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.activity.A_2;
-import androidx.activity.B_2;
-import androidx.activity.m_2;
-import androidx.activity.n_2;
-import androidx.activity.o_2;
-import androidx.activity.p_2;
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
 
 import com.teldedor.benchminer.R;
 
-import com.google.android.gms.internal.measurement.e2_2;
-
-import e.h_2;
-
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 /**
  * Runs one monitored job chosen by the RUN_MODE extra and shows its config, status and details.
  */
-public class MonitorActivity extends h_2 {
+public class MonitorActivity extends AppCompatActivity {
 
     public MonitorConfigView configView;
 
@@ -67,46 +48,16 @@ public class MonitorActivity extends h_2 {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        q_2 edgeToEdge;
         super.onCreate(bundle);
 
-        e2_2.q(getWindow(), false);
-
-        l_2 darkModeDetector = A_2.v;
-        B_2 statusBarStyle = new B_2(0, 0, darkModeDetector);
-        int darkScrim = m_2.b;
-        int lightScrim = m_2.a;
-        B_2 navigationBarStyle = new B_2(lightScrim, darkScrim, darkModeDetector);
-        final View view = getWindow().getDecorView();
-        e_2.d(view, "window.decorView");
-        Resources resources = view.getResources();
-        e_2.d(resources, "view.resources");
-        // Both bar styles use the same dark-mode check against the decor view's resources.
-        boolean statusBarDark = ((Boolean) darkModeDetector.c(resources)).booleanValue();
-        Resources resources2 = view.getResources();
-        e_2.d(resources2, "view.resources");
-        boolean navigationBarDark = ((Boolean) darkModeDetector.c(resources2)).booleanValue();
-
-        // The edge-to-edge variant is chosen by API level: one for 29 and up, one for 26 to 28,
-        // and one for older versions.
-        if (Build.VERSION.SDK_INT >= 29) {
-            edgeToEdge = new p_2();
-        } else if (Build.VERSION.SDK_INT >= 26) {
-            edgeToEdge = new o_2();
-        } else {
-            edgeToEdge = new n_2();
-        }
-        Window window = getWindow();
-        e_2.d(window, "window");
-        edgeToEdge.a(statusBarStyle, navigationBarStyle, window, view, statusBarDark, navigationBarDark);
+        EdgeToEdge.enable(this);
 
         setContentView(2131427357);
         View contentView = findViewById(R.id.monitorContent);
         // The content view's padding is captured before any insets are applied and handed to the
         // listener.
         InsetsListener insetsListener = new InsetsListener(contentView.getPaddingLeft(), contentView.getPaddingTop(), contentView.getPaddingRight(), contentView.getPaddingBottom());
-        WeakHashMap weakHashMap = M_2.a;
-        D_2.l(contentView, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(contentView, insetsListener);
 
         // Keeps the display awake while this window is showing.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

@@ -1,6 +1,6 @@
 package com.teldedor.benchminer.monitor;
 
-import model.ConfigItem;
+import app.items.ConfigItem;
 
 import app.ui.views.KeyValueRow;
 
@@ -31,8 +31,8 @@ public class MonitorConfigView extends ScrollView {
         container.removeAllViews();
         for (ConfigItem item : items) {
             KeyValueRow row = new KeyValueRow(getContext());
-            row.keyText.setText(item.label);
-            row.valueText.setText(item.value);
+            row.labelView.setText(item.label);
+            row.valueView.setText(item.value);
             container.addView(row);
         }
     }

@@ -1,6 +1,6 @@
 package com.teldedor.benchminer.monitor;
 
-import model.DetailItem;
+import app.items.DetailItem;
 
 import app.ui.views.KeyValueRow;
 import app.ui.views.TableView;
@@ -37,11 +37,11 @@ public class MonitorDetailsView extends ScrollView {
         for (DetailItem item : items) {
             // Kind 0 becomes a label-value row, 1 a text row and 2 a table. Any other kind adds
             // nothing.
-            switch (DetailKinds.typeOf(item.kind)) {
+            switch (DetailKinds.typeOf(item.type)) {
                 case 0:
                     KeyValueRow row = new KeyValueRow(getContext());
-                    row.keyText.setText(item.label);
-                    row.valueText.setText(item.value);
+                    row.labelView.setText(item.label);
+                    row.valueView.setText(item.value);
                     container.addView(row);
                     break;
                 case 1:
@@ -51,7 +51,7 @@ public class MonitorDetailsView extends ScrollView {
                     break;
                 case 2:
                     TableView tableView = new TableView(getContext());
-                    tableView.populateRows(item.rows, item.headers);
+                    tableView.populateRows(item.headers, item.rows);
                     container.addView(tableView);
                     break;
             }

@@ -1,6 +1,6 @@
 package com.teldedor.benchminer.monitor;
 
-import ui.ClickHandler;
+import app.ui.actions.ClickHandler;
 import ui.StopListener;
 
 import android.content.Context;

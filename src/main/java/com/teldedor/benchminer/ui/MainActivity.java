@@ -6,8 +6,6 @@ import G1.M_2;
 import G1.T_2;
 import G1.c;
 
-import H.i_2;
-
 import update.VersionInfo;
 
 import util.InputFilters;
@@ -45,10 +43,11 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import c1.j_2;
 
@@ -59,8 +58,6 @@ import com.google.android.gms.internal.ads.Z7;
 import com.google.android.gms.internal.ads.z8;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import e.h_2;
-
 import java.util.HashMap;
 import java.util.Optional;
 
@@ -70,7 +67,7 @@ import u1.y_2;
  * Hosts the bottom-navigation screen: a version label with an optional update button, a banner ad
  * whose visibility depends on consent state, and five fragments kept by tag.
  */
-public class MainActivity extends h_2 {
+public class MainActivity extends AppCompatActivity {
 
     /**
      * Keyed by the same tags the fragments are committed under, so a restored activity can look
@@ -114,7 +111,7 @@ public class MainActivity extends h_2 {
         setContentView(R.layout.bottom_nav);
 
         /* show the version name */
-        String versionName = BakeryApplication.config.appInfo.versionName;
+        String versionName = BakeryApplication.config.appInfo.value;
         ((TextView) findViewById(R.id.logo_version)).setText(versionName);
 
         /* check and display if an update is available */
@@ -234,7 +231,7 @@ public class MainActivity extends h_2 {
             }
         }
 
-        FragmentManager fm = ((u_2) L.v).x;
+        FragmentManager fm = getSupportFragmentManager();
         // After recreation the FragmentManager already holds fragments under these tags. Reusing
         // them avoids a second instance of the same page.
         fragments.put("INFO", savedInstanceState == null ? new SystemInfoFragment() : Optional.ofNullable(fm.findFragmentByTag("INFO")).orElse(new SystemInfoFragment()));
@@ -259,13 +256,12 @@ public class MainActivity extends h_2 {
      */
     public final void showFragment(Fragment page, String tag) {
         if (page == null) return;
-        FragmentManager fm = ((u_2) L.v).x;
-        BackStackRecord ft = new BackStackRecord(fm);
-        // operation 2: replace
-        ft.doAddOp(R.id.fragment_container_view, page, tag, 2);
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(R.id.fragment_container_view, page, tag);
         // State loss is not allowed, so a call after the activity has saved its state throws
         // instead of dropping the change.
-        ft.commitInternal(false);
+        ft.commit();
     }
 
     /**
@@ -273,18 +269,15 @@ public class MainActivity extends h_2 {
      * the browser intent to WebsiteClickListener.
      */
     public final void showWebsiteDialog() {
-        i_2 builder = new i_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         String title = getString(R.string.dialog_website_title);
-        e.b_2 params = (e.b_2) builder.w;
-        params.d = title;
-        params.f = getString(2131820665);
-        params.g = getString(R.string.dialog_website_ok);
-        params.h = null;
+        builder.setTitle(title);
+        builder.setMessage(getString(2131820665));
+        builder.setPositiveButton(getString(R.string.dialog_website_ok), null);
         Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse("https://website.example"));
         String openText = getString(R.string.dialog_website_open);
         WebsiteClickListener openListener = new WebsiteClickListener(this, 1, browser);
-        params.i = openText;
-        params.j = openListener;
-        builder.a().show();
+        builder.setNegativeButton(openText, openListener);
+        builder.create().show();
     }
 }

@@ -2,18 +2,19 @@ package com.teldedor.benchminer.ui.preset;
 
 import app.miner.PresetStore;
 
-import model.BenchmarkPreset;
+import app.presets.BenchmarkPreset;
 
 import selector.SpinnerItemListener;
-import selector.Refreshable;
+import app.ui.listeners.Refreshable;
 
-import handlers.ClickHandler;
+import app.ui.actions.ClickHandler;
 
 import app.ui.views.KeyValueRow;
 
 import actions.DelayedAction;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -22,7 +23,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
-import androidx.fragment.app.m_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.content.ContextCompat;
 
 import com.teldedor.benchminer.R;
 
@@ -34,7 +36,7 @@ import java.util.ArrayList;
  */
 public class PresetSelectorView extends LinearLayout {
 
-    public m_2 host;
+    public ActivityResultLauncher<Intent> host;
 
     public final Context context;
     private static final int DEFAULT = 0;
@@ -82,7 +84,7 @@ public class PresetSelectorView extends LinearLayout {
         ArrayList<String> names = new ArrayList<>();
         for (BenchmarkPreset preset : presets) {
             if (preset.isHidden()) continue;
-            names.add(preset.name);
+            names.add(preset.title);
         }
         boolean empty = names.isEmpty();
         // With nothing visible, a single placeholder entry keeps the spinner non-empty. The
@@ -102,10 +104,10 @@ public class PresetSelectorView extends LinearLayout {
         presetSpinner.post(new DelayedAction(this, 5, names));
         if (empty) {
             actionButton.setText(getContext().getString(R.string.preset_empty_import));
-            actionButton.setBackgroundTintList(A3.b_2.k(this.context, R.color.orange_dark));
+            actionButton.setBackgroundTintList(ContextCompat.getColorStateList(this.context, R.color.orange_dark));
         } else {
             actionButton.setText(getContext().getString(2131820875));
-            actionButton.setBackgroundTintList(A3.b_2.k(this.context, R.color.orange_light));
+            actionButton.setBackgroundTintList(ContextCompat.getColorStateList(this.context, R.color.orange_light));
         }
         presetSpinner.setEnabled(!empty);
         if (empty) {
@@ -133,23 +135,23 @@ public class PresetSelectorView extends LinearLayout {
             detailsContainer.removeAllViews();
             KeyValueRow row1 = new KeyValueRow(getContext());
             row1.setLabelText(getContext().getString(2131820712));
-            row1.setValueText(preset.threadCount);
+            row1.setValueText(preset.algorithm);
             detailsContainer.addView(row1);
             KeyValueRow row2 = new KeyValueRow(getContext());
             row2.setLabelText(getContext().getString(2131820730));
-            row2.setValueText(preset.frequency);
+            row2.setValueText(preset.pool);
             detailsContainer.addView(row2);
             KeyValueRow row3 = new KeyValueRow(getContext());
             row3.setLabelText(getContext().getString(2131820736));
-            row3.setValueText(preset.memory);
+            row3.setValueText(preset.wallet);
             detailsContainer.addView(row3);
             KeyValueRow row4 = new KeyValueRow(getContext());
             row4.setLabelText(getContext().getString(2131820737));
-            row4.setValueText(preset.storage);
+            row4.setValueText(preset.worker);
             detailsContainer.addView(row4);
             KeyValueRow row5 = new KeyValueRow(getContext());
             row5.setLabelText(getContext().getString(2131820738));
-            row5.setValueText(preset.notes);
+            row5.setValueText(preset.password);
             detailsContainer.addView(row5);
             detailsContainer.setVisibility(VISIBLE);
         } else {

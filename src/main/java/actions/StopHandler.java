@@ -1,0 +1,77 @@
+package actions;
+
+import callbacks.TaggedCallback;
+
+import G1.T_2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import com.google.android.material.navigation.NavigationBarView;
+import com.teldedor.benchminer.R;
+import com.teldedor.benchminer.monitor.MonitorActivity;
+import com.teldedor.benchminer.ui.MainActivity;
+
+import ui.StopListener;
+
+/**
+ * One listener for several callers, picked by mode: 2 stops the monitor, 4 shows the page of the
+ * selected bottom-navigation item, 5 leaves the splash for the main screen when the consent check
+ * fails.
+ */
+public final class StopHandler implements StopListener, NavigationBarView.OnItemSelectedListener, T_2.OnConsentInfoUpdateFailureListener {
+    public final int mode;
+    public final Object target;
+
+    public StopHandler(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public void onStop() {
+        MonitorActivity activity = (MonitorActivity) target;
+        if (activity.monitorTask != null) {
+            activity.monitorTask.stopMonitor();
+        }
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        MainActivity activity = (MainActivity) target;
+        int id = item.getItemId();
+        String tag;
+        if (id == R.id.nav1) {
+            tag = "INFO";
+        } else if (id == R.id.nav2) {
+            tag = "BENCH";
+        } else if (id == R.id.nav3) {
+            tag = "MINER";
+        } else if (id == R.id.nav4) {
+            tag = "CLUSTER";
+        } else if (id == R.id.nav5) {
+            tag = "ABOUT";
+        } else {
+            return false;
+        }
+        activity.showFragment(activity.fragments.get(tag), tag);
+        return true;
+    }
+
+    @Override
+    public void onConsentInfoUpdateFailure(String message) {
+        // The app goes on without consent information, as after a successful check.
+        Activity activity = (Activity) target;
+        activity.startActivity(new Intent(activity, MainActivity.class));
+        activity.finish();
+    }
+
+    /**
+     * No handler here takes committed content, so the connection always forwards it.
+     */
+    public boolean onCommitContent(TaggedCallback info, int flags, Bundle opts) {
+        return false;
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui.listeners;
+
+/**
+ * Told when the selected preset changes.
+ */
+public interface Refreshable {
+    void refresh();
+}

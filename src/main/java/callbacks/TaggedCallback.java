@@ -1,0 +1,27 @@
+package callbacks;
+
+import menu.MenuCallback;
+import menu.MenuTree;
+
+import widgets.MenuItemListener;
+
+/**
+ * A callback tagged with the mode it was made for and the object it acts on: mode 9 wraps
+ * committed input content (target is an InputContentInfoWrapper); as a menu listener, target is
+ * the toolbar, and menu mode changes go on to a target that is a menu callback.
+ */
+public final class TaggedCallback implements MenuItemListener {
+    public final int mode;
+    public final Object target;
+
+    public TaggedCallback(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    public void onMenuModeChange(MenuTree menu) {
+        if (target instanceof MenuCallback) {
+            ((MenuCallback) target).onMenuModeChange(menu);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for Google measurement's worker task that reads conditional user properties: those of
+// the origin (any when null) whose name starts with the given one.
+package E0;
+
+import K1.Y0_2;
+
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+public final class r_2 implements Runnable {
+    public final Y0_2 manager;
+    public final AtomicReference reference;
+    public final String origin;
+    public final String name;
+
+    public r_2(Y0_2 manager, AtomicReference reference, String origin, String name) {
+        this.manager = manager;
+        this.reference = reference;
+        this.origin = origin;
+        this.name = name;
+    }
+
+    @Override
+    public void run() {
+        ArrayList<Bundle> result = new ArrayList<>();
+        for (Bundle property : manager.conditionalProperties) {
+            String propertyName = String.valueOf(property.getString("name"));
+            if ((origin == null || origin.equals(property.getString("origin"))) && (name == null || propertyName.startsWith(name))) {
+                result.add(property);
+            }
+        }
+        synchronized (reference) {
+            reference.set(result);
+            reference.notify();
+        }
+    }
+}

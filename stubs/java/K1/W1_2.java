@@ -1,0 +1,24 @@
+// Stand-in for Google measurement's utilities: copies of property bundles and random event ids.
+package K1;
+
+import android.os.Bundle;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class W1_2 {
+    private final SecureRandom random = new SecureRandom();
+
+    public static ArrayList<Bundle> Y(List list) {
+        ArrayList<Bundle> copies = new ArrayList<>(list.size());
+        for (Object item : list) {
+            copies.add(new Bundle((Bundle) item));
+        }
+        return copies;
+    }
+
+    public long f0() {
+        return random.nextLong();
+    }
+}

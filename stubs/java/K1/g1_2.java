@@ -1,0 +1,12 @@
+// Stand-in for Google measurement's screen record: a is read as the screen name, b as its class.
+package K1;
+
+public final class g1_2 {
+    public final String a;
+    public final String b;
+
+    public g1_2(String a, String b) {
+        this.a = a;
+        this.b = b;
+    }
+}

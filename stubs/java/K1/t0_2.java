@@ -1,0 +1,36 @@
+// Stand-in for Google measurement's worker: one background thread; u runs a task there and waits
+// for it to fill the reference.
+package K1;
+
+import android.util.Log;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicReference;
+
+public final class t0_2 {
+    private volatile Thread thread;
+    private final ExecutorService executor = Executors.newSingleThreadExecutor(runnable -> {
+        Thread worker = new Thread(runnable, "Measurement Worker");
+        worker.setDaemon(true);
+        thread = worker;
+        return worker;
+    });
+
+    /** True on the worker thread. */
+    public boolean q() {
+        return Thread.currentThread() == thread;
+    }
+
+    /** The task must set the reference and notify it while holding its lock. */
+    public void u(AtomicReference reference, long timeoutMillis, String name, Runnable task) {
+        synchronized (reference) {
+            executor.execute(task);
+            try {
+                reference.wait(timeoutMillis);
+            } catch (InterruptedException e) {
+                Log.w("FA", "Interrupted waiting for " + name);
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Firebase's @UiThread executor qualifier annotation.
+package qualifiers;
+
+public @interface UiQualifier {
+}

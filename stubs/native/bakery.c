@@ -466,15 +466,15 @@ static void run_session(int threads, int gpu_only, const char *cluster_host, int
     pthread_t workers[MAX_THREADS];
     const char *round_env = getenv("BAKERY_ROUND_MS");
     long long round_ms = round_env && atoll(round_env) > 0 ? atoll(round_env) : st.runtime * 1000LL;
-    unsigned char random[32];
+    unsigned char seed[32];
     char error[1024];
     FILE *urandom = fopen("/dev/urandom", "rb");
 
-    if (!urandom || fread(random, 1, sizeof random, urandom) != sizeof random) {
-        for (int i = 0; i < 32; i++) random[i] = (unsigned char) (rand() ^ time(NULL) >> (i % 8));
+    if (!urandom || fread(seed, 1, sizeof seed, urandom) != sizeof seed) {
+        for (int i = 0; i < 32; i++) seed[i] = (unsigned char) (rand() ^ time(NULL) >> (i % 8));
     }
     if (urandom) fclose(urandom);
-    for (int i = 0; i < 32; i++) snprintf(job + 2 * i, 3, "%02x", random[i]);
+    for (int i = 0; i < 32; i++) snprintf(job + 2 * i, 3, "%02x", seed[i]);
     if (round_ms <= 0) round_ms = 1000;
 
     if (st.algorithm[0] && strcmp(st.algorithm, "sha256d") != 0) {

@@ -1,5 +1,4 @@
-// Stand-in for Google measurement's worker task that reads conditional user properties: those of
-// the origin (any when null) whose name starts with the given one.
+// Stand-in for Google measurement's worker task that reads the conditional user properties.
 package E0;
 
 import K1.Y0_2;
@@ -27,7 +26,9 @@ public final class r_2 implements Runnable {
         ArrayList<Bundle> result = new ArrayList<>();
         for (Bundle property : manager.conditionalProperties) {
             String propertyName = String.valueOf(property.getString("name"));
-            if ((origin == null || origin.equals(property.getString("origin"))) && (name == null || propertyName.startsWith(name))) {
+            // Those of the origin (any when null) whose name starts with the given one.
+            if ((origin == null || origin.equals(property.getString("origin")))
+                    && (name == null || propertyName.startsWith(name))) {
                 result.add(property);
             }
         }

@@ -1,5 +1,4 @@
-// Stand-in for Google measurement's worker task that reads user properties: those whose name
-// starts with the given one, internal ("_" prefixed) ones only when asked for.
+// Stand-in for Google measurement's worker task that reads the user properties.
 package K1;
 
 import java.util.ArrayList;
@@ -24,6 +23,7 @@ public final class P0_2 implements Runnable {
     public void run() {
         ArrayList<U1_2> result = new ArrayList<>();
         for (U1_2 property : manager.userProperties) {
+            // Names starting with the given one; internal ("_" prefixed) ones only when asked for.
             if ((includeInternal || !property.v.startsWith("_")) && (name == null || property.v.startsWith(name))) {
                 result.add(property);
             }

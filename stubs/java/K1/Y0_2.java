@@ -1,11 +1,11 @@
-// Stand-in for Google measurement's event manager: keeps conditional user properties and user
-// properties in memory and writes logged events to logcat.
+// Stand-in for Google measurement's event manager: user properties kept in memory, events to logcat.
 package K1;
 
 import android.os.Bundle;
 import android.util.Log;
 
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -28,8 +28,8 @@ public final class Y0_2 extends C0_2 {
 
     /** Clears the conditional user property with this origin and name. */
     public void y(String origin, String name, Bundle bundle) {
-        conditionalProperties.removeIf(property -> String.valueOf(origin).equals(String.valueOf(property.getString("origin")))
-                && String.valueOf(name).equals(String.valueOf(property.getString("name"))));
+        conditionalProperties.removeIf(property -> Objects.equals(origin, property.getString("origin"))
+                && Objects.equals(name, property.getString("name")));
     }
 
     public void p(String origin, String name, Bundle bundle, boolean foreground, boolean sendToService, long timestamp) {

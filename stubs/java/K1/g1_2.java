@@ -1,4 +1,4 @@
-// Stand-in for Google measurement's screen record: a is read as the screen name, b as its class.
+// Stand-in for Google measurement's current-screen record: the two strings a and b.
 package K1;
 
 public final class g1_2 {

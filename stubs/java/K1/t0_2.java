@@ -1,5 +1,4 @@
-// Stand-in for Google measurement's worker: one background thread; u runs a task there and waits
-// for it to fill the reference.
+// Stand-in for Google measurement's worker: one background thread that tasks are run and awaited on.
 package K1;
 
 import android.util.Log;

@@ -1,5 +1,4 @@
-// Stand-in for Google measurement's service: holds its components; the static methods check that
-// a component exists before use.
+// Stand-in for Google measurement's service: its components and the checks that they exist.
 package K1;
 
 import java.time.Clock;

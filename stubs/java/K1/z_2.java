@@ -1,5 +1,4 @@
-// Stand-in for Google measurement's ad exposure tracker: m begins and l ends an ad unit's
-// exposure, which is written to logcat.
+// Stand-in for Google measurement's ad exposure tracker: exposure times go to logcat.
 package K1;
 
 import android.util.Log;

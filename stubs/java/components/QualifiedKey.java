@@ -14,7 +14,8 @@ public final class QualifiedKey {
 
     @Override
     public boolean equals(Object obj) {
-        return obj instanceof QualifiedKey && qualifier.equals(((QualifiedKey) obj).qualifier) && type.equals(((QualifiedKey) obj).type);
+        return obj instanceof QualifiedKey && qualifier.equals(((QualifiedKey) obj).qualifier)
+                && type.equals(((QualifiedKey) obj).type);
     }
 
     @Override

@@ -1,5 +1,4 @@
-// Stand-in for Google Play services' generated SafeParcel creators, one per index, reading the
-// SafeParcelWriter layout back (SafeParcelReader).
+// Stand-in for Google Play services' SafeParcel creators: reads the SafeParcelWriter layout back.
 package core.tasks;
 
 import android.content.Intent;

@@ -38,8 +38,6 @@ import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.ActionMenuView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.A_2;
 import androidx.fragment.app.E_2;
 import androidx.fragment.app.H_2;
@@ -51,7 +49,6 @@ import com.google.android.gms.internal.ads.Vw;
 import com.google.android.gms.internal.ads.Z7;
 import com.google.android.gms.internal.ads.fu;
 import com.google.android.gms.internal.ads.yl;
-import com.google.android.material.behavior.SwipeDismissBehavior;
 
 import recycler.BoundsCallback;
 import recycler.ItemLayoutParams;
@@ -66,9 +63,11 @@ import menu.MenuTree;
 import signals.SignalGenerator;
 import signals.WebViewHandle;
 
+import widgets.ActionMenuView;
 import widgets.HoverListener;
 import widgets.MenuItemListener;
-import widgets.OverflowPresenter;
+import widgets.SwipeDismissBehavior;
+import widgets.Toolbar;
 import widgets.ToolbarItemClickListener;
 
 import bridge.ToolbarCallbackAdapter;
@@ -110,7 +109,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * delegate is cast to whatever type each callback expects, so a mismatched kind and delegate fails
  * with ClassCastException on first use.
  */
-public class CompositeDispatcher implements InstanceSupplier, InstanceSource, ListenerSink, RequestCallback, ViewCommand, androidx.activity.result.b_2, CancelListener, BoundsCallback, HoverListener, Vw, MenuCallback {
+public class CompositeDispatcher implements InstanceSupplier, InstanceSource, ListenerSink, RequestCallback, ViewCommand, androidx.activity.result.ActivityResultCallback, CancelListener, BoundsCallback, HoverListener, Vw, MenuCallback {
     public static volatile CompositeDispatcher sInstance;
 
     public final int kind;
@@ -174,7 +173,7 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
      * {CAMERA=true, MIC=false} gives [0, -1].
      */
     @Override
-    public void g(Object result) {
+    public void onActivityResult(Object result) {
         Map map = (Map) result;
         String[] requestedPermissions = (String[]) map.keySet().toArray(new String[0]);
         ArrayList results = new ArrayList(map.values());
@@ -260,8 +259,7 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
             }
             default -> {
                 Toolbar toolbar = (Toolbar) delegate;
-                OverflowPresenter presenter = toolbar.u.N;
-                if (presenter == null || !presenter.isOverflowShowing()) {
+                if (!toolbar.isOverflowMenuShowing()) {
                     for (A_2 entry : (CopyOnWriteArrayList<A_2>) toolbar.d0.w) {
                         entry.a.s();
                     }
@@ -464,7 +462,7 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
         final RecyclerView recyclerView = (RecyclerView) delegate;
         final View child = recyclerView.getChildAt(index);
         if (child != null) {
-            RecyclerView.I(child);
+            recyclerView.getChildViewHolder(child);
             child.clearAnimation();
         }
         recyclerView.removeViewAt(index);
@@ -486,7 +484,7 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
     @Override
     public boolean slideOut(View child) {
         final SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) delegate;
-        if (swipeDismissBehavior.r(child)) {
+        if (swipeDismissBehavior.canSwipeDismissView(child)) {
             final WeakHashMap viewMap = ViewCompatState.viewMap;
             final boolean isRtl = child.getLayoutDirection() == 1;
             final int d = swipeDismissBehavior.d;

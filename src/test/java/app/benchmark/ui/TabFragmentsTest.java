@@ -18,8 +18,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import app.items.BenchmarkEntry;
 import app.miner.PresetStore;
 import app.monitor.MonitorController;
@@ -38,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class TabFragmentsTest {
@@ -94,7 +93,7 @@ public class TabFragmentsTest {
     public void clusterButtonsStartTheTypedRunsAndRefuseAnEmptyPort() throws Exception {
         JSONObject preset = new JSONObject().put("title", "Home").put("algorithm", "sha256")
                 .put("pool", "localhost:3333").put("wallet", "w1").put("worker", "rig").put("password", "x");
-        ApplicationProvider.getApplicationContext().getSharedPreferences("PresetPrefs", Context.MODE_PRIVATE)
+        RuntimeEnvironment.getApplication().getSharedPreferences("PresetPrefs", Context.MODE_PRIVATE)
                 .edit().putString("Presets", new JSONArray().put(preset).toString()).commit();
         // The store is a singleton the application already loaded before the preset was stored.
         PresetStore.instance = null;
@@ -135,7 +134,7 @@ public class TabFragmentsTest {
 
     @Test
     public void aboutShowsTheVersionAndTheStoredBestScore() {
-        ApplicationProvider.getApplicationContext().getSharedPreferences("BenchmarkPrefs", Context.MODE_PRIVATE)
+        RuntimeEnvironment.getApplication().getSharedPreferences("BenchmarkPrefs", Context.MODE_PRIVATE)
                 .edit().putLong("sha256_CPU - Multi", 123456L).commit();
         MainActivity activity = openTab(R.id.nav5);
 

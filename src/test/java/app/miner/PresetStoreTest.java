@@ -1,0 +1,47 @@
+package app.miner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.presets.BenchmarkPreset;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PresetStoreTest {
+
+    private static JSONObject preset(String title) throws Exception {
+        return new JSONObject().put("title", title).put("algorithm", "sha256").put("pool", "p")
+                .put("wallet", "w").put("worker", "r").put("password", "x");
+    }
+
+    @Test
+    public void loadSortsBlanksLastPadsToFiveAndStopsAtABadEntry() throws Exception {
+        SharedPreferences prefs = RuntimeEnvironment.getApplication()
+                .getSharedPreferences("PresetPrefs", Context.MODE_PRIVATE);
+        JSONArray stored = new JSONArray().put(preset(" ")).put(preset("B"))
+                .put(new JSONObject().put("title", "C")).put(preset("D"));
+        prefs.edit().putString("Presets", stored.toString()).commit();
+        PresetStore.instance = null;
+
+        PresetStore store = PresetStore.getInstance(RuntimeEnvironment.getApplication());
+
+        assertEquals(5, store.presets.size());
+        assertEquals("B", ((BenchmarkPreset) store.presets.get(0)).title);
+        for (int i = 1; i < 5; i++)
+            assertTrue(((BenchmarkPreset) store.presets.get(i)).isHidden());
+        // The manager edits the very list the store saves.
+        assertTrue(PresetStore.pendingList == store.presets);
+        JSONArray saved = new JSONArray(prefs.getString("Presets", null));
+        assertEquals(5, saved.length());
+        assertEquals("B", saved.getJSONObject(0).getString("title"));
+    }
+}

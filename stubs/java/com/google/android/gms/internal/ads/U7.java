@@ -1,0 +1,12 @@
+// Stand-in for the Mobile Ads SDK's flag: a key and its default value.
+package com.google.android.gms.internal.ads;
+
+public final class U7 {
+    public final String key;
+    public final Object defaultValue;
+
+    public U7(String key, Object defaultValue) {
+        this.key = key;
+        this.defaultValue = defaultValue;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the ads network layer's request callback.
+package core.tasks;
+
+import java.io.IOException;
+import java.util.Map;
+
+public interface RequestCallback {
+    void addRequestMetric(String url, int id, IOException e, byte[] context, Map data);
+}

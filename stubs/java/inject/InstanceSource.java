@@ -1,0 +1,5 @@
+// Stand-in for an injection marker interface: no members are used.
+package inject;
+
+public interface InstanceSource {
+}

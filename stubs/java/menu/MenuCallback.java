@@ -1,0 +1,10 @@
+// Stand-in for AppCompat's MenuBuilder.Callback: item selection and menu mode changes.
+package menu;
+
+import android.view.MenuItem;
+
+public interface MenuCallback {
+    boolean isValidRawContact(MenuTree menu, MenuItem item);
+
+    void onMenuModeChange(MenuTree menu);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the library interface that supplies an instance's initial data.
+package provider;
+
+public interface InstanceSupplier {
+    Object onGetInitData();
+}

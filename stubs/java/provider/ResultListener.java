@@ -1,0 +1,5 @@
+// Stand-in for a library result listener: no members are used.
+package provider;
+
+public interface ResultListener {
+}

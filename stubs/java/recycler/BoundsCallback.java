@@ -1,0 +1,16 @@
+// Stand-in for RecyclerView's ViewBoundsCheck.Callback: the parent's bounds and its children's.
+package recycler;
+
+import android.view.View;
+
+public interface BoundsCallback {
+    View getChildAt(int index);
+
+    int getCurrentContactsEntryCount();
+
+    int getSmartDialConfig();
+
+    int getTransient(View view);
+
+    int getChildEnd(View view);
+}

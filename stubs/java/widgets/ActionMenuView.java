@@ -1,0 +1,15 @@
+// Stand-in for AppCompat's ActionMenuView as minified: the served view plus the fields read from it.
+package widgets;
+
+import android.content.Context;
+
+import menu.MenuCallback;
+
+public class ActionMenuView extends androidx.appcompat.widget.ActionMenuView {
+    public MenuItemListener U;
+    public MenuCallback P;
+
+    public ActionMenuView(Context context) {
+        super(context);
+    }
+}

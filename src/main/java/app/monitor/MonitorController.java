@@ -104,6 +104,7 @@ public abstract class MonitorController {
     }
 
     public void pollStatus() {
+        // A report that cannot be read or shown is skipped; the next poll tries again.
         try {
             MinerStatus status = MinerStatus.parse(NativeInterface.reportBakery());
             if (status != null && status.session != null) {

@@ -1,13 +1,20 @@
 package actions;
 
+import app.inputcontent.InputContentInfoSource;
+
 import callbacks.TaggedCallback;
 
 import G1.T_2;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
+
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.navigation.NavigationBarView;
 import com.teldedor.benchminer.R;
@@ -19,7 +26,7 @@ import ui.StopListener;
 /**
  * One listener for several callers, picked by mode: 2 stops the monitor, 4 shows the page of the
  * selected bottom-navigation item, 5 leaves the splash for the main screen when the consent check
- * fails.
+ * fails. As the listener of a CommitContentInputConnection it hands content to its target view.
  */
 public final class StopHandler implements StopListener, NavigationBarView.OnItemSelectedListener, T_2.OnConsentInfoUpdateFailureListener {
     public final int mode;
@@ -69,9 +76,17 @@ public final class StopHandler implements StopListener, NavigationBarView.OnItem
     }
 
     /**
-     * No handler here takes committed content, so the connection always forwards it.
+     * Hands committed content to the target view's receive-content listener. The commit counts as
+     * taken only when that listener consumes all of it; a target that is no view takes nothing.
      */
     public boolean onCommitContent(TaggedCallback info, int flags, Bundle opts) {
-        return false;
+        if (!(target instanceof View) || info == null) {
+            return false;
+        }
+        InputContentInfoSource content = (InputContentInfoSource) info.target;
+        ClipData clip = new ClipData(content.getDescription(), new ClipData.Item(content.getContentUri()));
+        ContentInfoCompat payload = new ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD)
+                .setLinkUri(content.getLinkUri()).setExtras(opts).build();
+        return ViewCompat.performReceiveContent((View) target, payload) == null;
     }
 }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import app.miner.MinerStatus;
+import app.miner.PresetStore;
 
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
@@ -20,6 +22,14 @@ import standin.PoolServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NativeInterfaceTest {
+
+    @Test
+    public void appStartOpensTheEngineAndSetsTheUserAgent() {
+        // Robolectric has created BakeryApplication from the manifest before each test.
+        assertEquals(Runtime.getRuntime().availableProcessors(), BakeryApplication.config.device.cpuCoreCount);
+        assertEquals("BenchMiner/" + BakeryApplication.config.appInfo.value, NativeInterface.userAgent);
+        assertEquals(new ArrayList<>(BakeryApplication.config.algorithms.keySet()), PresetStore.algorithmList);
+    }
 
     @Test
     public void benchmarkOfTwoRoundsMeasuresTwoPositiveHashrates() {

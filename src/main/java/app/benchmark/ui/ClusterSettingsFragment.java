@@ -13,15 +13,12 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
 
-import app.miner.PresetStore;
 import app.presets.BenchmarkPreset;
 
 import com.teldedor.benchminer.R;
 import com.teldedor.benchminer.core.BakeryApplication;
 import com.teldedor.benchminer.monitor.MonitorActivity;
 import com.teldedor.benchminer.ui.preset.PresetSelectorView;
-
-import java.util.ArrayList;
 
 /**
  * Starts a cluster server with the selected preset on a listening port, or joins one as a node.
@@ -56,15 +53,12 @@ public class ClusterSettingsFragment extends Fragment {
     }
 
     /**
-     * Reloads the selector from the store when the preset manager returns RESULT_OK, as
-     * PresetResultHandler does for the MINER tab.
+     * Reloads the selector when the preset manager returns RESULT_OK, as PresetResultHandler does
+     * for the MINER tab.
      */
     public final void onPresetResult(ActivityResult result) {
         if (result.getResultCode() == Activity.RESULT_OK) {
-            PresetStore store = PresetStore.getInstance(presetSelector.context);
-            store.sortAndFill();
-            presetSelector.presets = new ArrayList<>(store.presets);
-            presetSelector.refreshSpinner();
+            presetSelector.reloadPresets();
         }
     }
 

@@ -3,13 +3,7 @@ package app.benchmark.ui;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import com.teldedor.benchminer.ui.preset.PresetSelectorView;
-
-import app.miner.PresetStore;
-
 import app.ui.listeners.Refreshable;
-
-import java.util.ArrayList;
 
 /**
  * Acts both as the activity-result callback and as the preset selector's Refreshable. Either way
@@ -38,13 +32,7 @@ public final class PresetResultHandler implements ActivityResultCallback<Activit
         // Only a result code of -1 reloads the presets. Any other result leaves the selector
         // unchanged.
         if (result2.getResultCode() == -1) {
-            PresetSelectorView presetSelector = fragment.presetSelector;
-            PresetStore store = PresetStore.getInstance(presetSelector.context);
-            store.sortAndFill();
-            // The store is sorted before its list is copied, so the spinner is refreshed from the
-            // new order.
-            presetSelector.presets = new ArrayList<>(store.presets);
-            presetSelector.refreshSpinner();
+            fragment.presetSelector.reloadPresets();
             fragment.updateCheckBoxes();
             fragment.updateRunButton();
         }

@@ -172,6 +172,17 @@ public class PresetSelectorView extends LinearLayout {
     }
 
     /**
+     * Reloads the presets from the store after the preset manager changed them. The store is
+     * sorted before its list is copied, so the spinner is refreshed from the new order.
+     */
+    public void reloadPresets() {
+        PresetStore store = PresetStore.getInstance(this.context);
+        store.sortAndFill();
+        presets = new ArrayList<>(store.presets);
+        refreshSpinner();
+    }
+
+    /**
      * Holds one listener. A later call replaces the earlier one, and null clears it.
      */
     public void setOnPresetSelectedListener(Refreshable listener) {

@@ -95,8 +95,12 @@ public abstract class MonitorController {
 
     /**
      * Told the final report of a run (null if unreadable); false makes the loop call showError.
+     * A readable report's description, the engine's reason for the end, goes to the status view.
      */
     public boolean processSample(MinerStatus status) {
+        if (status != null) {
+            postToUi(() -> this.statusView.setSubStatus(status.session.statusDescription));
+        }
         return status != null;
     }
 

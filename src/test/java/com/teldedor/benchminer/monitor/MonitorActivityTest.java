@@ -104,6 +104,18 @@ public class MonitorActivityTest {
     }
 
     @Test
+    public void miningThatTheEngineEndsShowsItsReason() throws Exception {
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        start(intent("MINING").putExtra("ALGORITHM", "sha256d").putExtra("POOL_URL", "localhost:" + port)
+                .putExtra("WALLET_ADDRESS", "wallet").putExtra("BACKEND_UNIT_CPU", true));
+        waitFor(() -> !activity.monitorTask.pollThread.isAlive());
+        assertEquals("cannot connect to the pool localhost:" + port, activity.statusView.subText.getText().toString());
+    }
+
+    @Test
     public void clusterServerShowsItsAddressPortAndAReportingNode() throws Exception {
         int port;
         try (ServerSocket free = new ServerSocket(0)) {

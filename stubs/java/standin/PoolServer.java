@@ -16,7 +16,6 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.HexFormat;
-import java.util.concurrent.atomic.AtomicInteger;
 
 public final class PoolServer implements Closeable {
     /** Leading zero bits of a share's double SHA-256; the engine aims at the same target. */
@@ -24,8 +23,6 @@ public final class PoolServer implements Closeable {
 
     private final ServerSocket server;
     private final SecureRandom random = new SecureRandom();
-    private final AtomicInteger accepted = new AtomicInteger();
-    private final AtomicInteger rejected = new AtomicInteger();
 
     /** Listens on localhost; port 0 picks a free one. */
     public PoolServer(int port) throws IOException {
@@ -40,14 +37,6 @@ public final class PoolServer implements Closeable {
 
     public int getPort() {
         return server.getLocalPort();
-    }
-
-    public int getAcceptedCount() {
-        return accepted.get();
-    }
-
-    public int getRejectedCount() {
-        return rejected.get();
     }
 
     @Override
@@ -96,11 +85,6 @@ public final class PoolServer implements Closeable {
                 } else {
                     byte[] input = (job + line.substring(7)).getBytes(StandardCharsets.US_ASCII);
                     answer = meetsTarget(sha256.digest(sha256.digest(input))) ? "ACCEPTED" : "REJECTED above target";
-                }
-                if (answer.startsWith("ACCEPTED")) {
-                    accepted.incrementAndGet();
-                } else if (answer.startsWith("REJECTED")) {
-                    rejected.incrementAndGet();
                 }
                 out.write(answer + "\n");
                 out.flush();

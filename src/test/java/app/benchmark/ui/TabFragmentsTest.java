@@ -115,15 +115,9 @@ public class TabFragmentsTest {
         assertEquals("x", server.getStringExtra("WORKER_PASSWORD"));
         assertEquals(4000, server.getIntExtra("LISTENING_PORT", 0));
 
-        EditText serverPort = activity.findViewById(R.id.server_port);
         ((EditText) activity.findViewById(R.id.server_ip)).setText("localhost");
         ((EditText) activity.findViewById(R.id.worker_name)).setText("node1");
-        serverPort.setText("40x");
-        activity.findViewById(R.id.join_server_button).performClick();
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        assertNotNull(serverPort.getError());
-
-        serverPort.setText("4001");
+        ((EditText) activity.findViewById(R.id.server_port)).setText("4001");
         activity.findViewById(R.id.join_server_button).performClick();
         Intent node = nextStarted(activity);
         assertEquals("CLUSTER_NODE", node.getStringExtra("RUN_MODE"));

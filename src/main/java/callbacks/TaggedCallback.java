@@ -1,5 +1,7 @@
 package callbacks;
 
+import android.view.MenuItem;
+
 import menu.MenuCallback;
 import menu.MenuTree;
 
@@ -8,7 +10,8 @@ import widgets.MenuItemListener;
 /**
  * A callback tagged with the mode it was made for and the object it acts on: mode 9 wraps
  * committed input content (target is an InputContentInfoWrapper); as a menu listener, target is
- * the toolbar, and menu mode changes go on to a target that is a menu callback.
+ * the toolbar, and item selections and menu mode changes go on to a target that is a menu
+ * callback.
  */
 public final class TaggedCallback implements MenuItemListener {
     public final int mode;
@@ -17,6 +20,10 @@ public final class TaggedCallback implements MenuItemListener {
     public TaggedCallback(int mode, Object target) {
         this.mode = mode;
         this.target = target;
+    }
+
+    public boolean isValidRawContact(MenuTree menu, MenuItem item) {
+        return target instanceof MenuCallback && ((MenuCallback) target).isValidRawContact(menu, item);
     }
 
     public void onMenuModeChange(MenuTree menu) {

@@ -68,18 +68,18 @@ public final class PresetStore {
         String stored = this.prefs.getString("Presets", null);
         if (stored != null) {
             try {
-                // A JSONException stops reading at the bad entry; earlier presets are kept and the
-                // rest padded with blanks.
+                // A missing key reads as empty. An entry that is not an object stops reading there;
+                // earlier presets are kept and the rest padded with blanks.
                 JSONArray array = new JSONArray(stored);
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject object = array.getJSONObject(i);
                     ArrayList list = this.presets;
-                    String title = object.getString("title");
-                    String algorithm = object.getString("algorithm");
-                    String pool = object.getString("pool");
-                    String wallet = object.getString("wallet");
-                    String worker = object.getString("worker");
-                    String password = object.getString("password");
+                    String title = object.optString("title");
+                    String algorithm = object.optString("algorithm");
+                    String pool = object.optString("pool");
+                    String wallet = object.optString("wallet");
+                    String worker = object.optString("worker");
+                    String password = object.optString("password");
                     BenchmarkPreset benchmarkPreset = new BenchmarkPreset(0);
                     benchmarkPreset.title = title;
                     benchmarkPreset.algorithm = algorithm;

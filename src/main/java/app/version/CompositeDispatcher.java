@@ -40,6 +40,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.A_2;
 import androidx.fragment.app.E_2;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.H_2;
 import androidx.fragment.app.T_2;
 import androidx.recyclerview.widget.RecyclerView;
@@ -190,9 +191,12 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
         }
         FragmentRegistry registry = fragmentManager.c;
         String str = request.u;
+        Fragment fragment = registry.findActive(str);
         // A result for a fragment that is no longer active is only logged.
-        if (registry.findActive(str) == null) {
+        if (fragment == null) {
             Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + str);
+        } else {
+            fragment.onRequestPermissionsResult(request.v, requestedPermissions, grantResults);
         }
     }
 
@@ -240,10 +244,10 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
                 }
                 return handled;
             }
-            // Other kinds never report the item as handled.
+            // Other kinds ask the toolbar's menu callback; with none the item is not handled.
             default -> {
                 final TaggedCallback menuListener = ((Toolbar) delegate).l0;
-                return false;
+                return menuListener != null && menuListener.isValidRawContact(menu, item);
             }
         }
     }

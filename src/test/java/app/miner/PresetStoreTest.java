@@ -24,7 +24,7 @@ public class PresetStoreTest {
     }
 
     @Test
-    public void loadSortsBlanksLastPadsToFiveAndStopsAtABadEntry() throws Exception {
+    public void loadSortsBlanksLastPadsToFiveAndKeepsEntriesMissingAKey() throws Exception {
         SharedPreferences prefs = RuntimeEnvironment.getApplication()
                 .getSharedPreferences("PresetPrefs", Context.MODE_PRIVATE);
         JSONArray stored = new JSONArray().put(preset(" ")).put(preset("B"))
@@ -36,12 +36,16 @@ public class PresetStoreTest {
 
         assertEquals(5, store.presets.size());
         assertEquals("B", ((BenchmarkPreset) store.presets.get(0)).title);
-        for (int i = 1; i < 5; i++)
+        // An entry that lacks keys keeps its title, and the presets after it stay.
+        assertEquals("C", ((BenchmarkPreset) store.presets.get(1)).title);
+        assertEquals("", ((BenchmarkPreset) store.presets.get(1)).algorithm);
+        assertEquals("D", ((BenchmarkPreset) store.presets.get(2)).title);
+        for (int i = 3; i < 5; i++)
             assertTrue(((BenchmarkPreset) store.presets.get(i)).isHidden());
         // The manager edits the very list the store saves.
         assertTrue(PresetStore.pendingList == store.presets);
         JSONArray saved = new JSONArray(prefs.getString("Presets", null));
         assertEquals(5, saved.length());
-        assertEquals("B", saved.getJSONObject(0).getString("title"));
+        assertEquals("D", saved.getJSONObject(2).getString("title"));
     }
 }

@@ -8,6 +8,14 @@ public final class AdLog {
         Log.e("Ads", message, error);
     }
 
+    public static void error(String message) {
+        Log.e("Ads", message);
+    }
+
+    public static void warn(String message, Throwable error) {
+        Log.w("Ads", message, error);
+    }
+
     public static void debug(String message) {
         Log.d("Ads", message);
     }

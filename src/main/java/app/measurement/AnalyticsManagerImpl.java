@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import l2.e_2;
 
-import u1.y_2;
+import common.Preconditions;
 
 /**
  * Routes each call to the host's event manager or another host component, passing that component
@@ -40,7 +40,7 @@ public final class AnalyticsManagerImpl extends MeasurementBase {
      * The event manager is captured once here; c0 reads host.G again on every call.
      */
     public AnalyticsManagerImpl(v0_2 service) {
-        y_2.h(service);
+        Preconditions.checkNotNull(service);
         this.host = service;
         Y0_2 manager = service.G;
         v0_2.k(manager);
@@ -94,9 +94,9 @@ public final class AnalyticsManagerImpl extends MeasurementBase {
     public final int a0(String name) {
         C0_2 manager = this.eventManager;
         manager.getClass();
-        y_2.e(name);
+        Preconditions.checkNotEmpty(name);
         ((v0_2) manager.u).getClass();
-        // Returns 25 for every name once y_2.e(name) returns normally.
+        // Returns 25 for every name once Preconditions.checkNotEmpty(name) returns normally.
         return 25;
     }
 

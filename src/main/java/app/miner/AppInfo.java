@@ -4,7 +4,7 @@ import Y0.m0_2;
 
 import android.os.RemoteException;
 
-import c1.j_2;
+import logging.AdLog;
 
 /**
  * Holds one string; kind decides whether toString() shows it (1) or falls back to the default
@@ -51,7 +51,7 @@ public final class AppInfo implements l0.c {
         try {
             this.value = source.c();
         } catch (RemoteException e) {
-            j_2.g("", e);
+            AdLog.warn("", e);
             this.value = null;
         }
     }

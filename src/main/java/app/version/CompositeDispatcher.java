@@ -45,9 +45,9 @@ import androidx.fragment.app.H_2;
 import androidx.fragment.app.T_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.U7;
+import flags.Flag;
 import com.google.android.gms.internal.ads.Vw;
-import com.google.android.gms.internal.ads.Z7;
+import flags.AdFlags;
 import com.google.android.gms.internal.ads.fu;
 import com.google.android.gms.internal.ads.yl;
 
@@ -374,7 +374,7 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
         controller.getClass();
         String str = event.b;
         if (!TextUtils.isEmpty(str)) {
-            U7 flag = Z7.yb;
+            Flag flag = AdFlags.overlayTokenIgnored;
             if (!((Boolean) FlagRegistry.instance.store.get(flag)).booleanValue()) {
                 controller.overlayToken = str;
             }
@@ -416,7 +416,7 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
         EventLog.logEvent(eventSink, "sgf", pairs);
         AdLog.error("Failed to initialize webview for loading SDKCore. ", exception);
         // Retry the initialization while the flag is on and the retry limit has not been reached
-        if (((Boolean) FlagRegistry.instance.store.get(Z7.K9)).booleanValue() && !generator.initialized.get() && generator.retryCount.getAndIncrement() < ((Integer) FlagRegistry.instance.store.get(Z7.L9)).intValue()) {
+        if (((Boolean) FlagRegistry.instance.store.get(AdFlags.signalWebviewRetryEnabled)).booleanValue() && !generator.initialized.get() && generator.retryCount.getAndIncrement() < ((Integer) FlagRegistry.instance.store.get(AdFlags.signalWebviewRetryLimit)).intValue()) {
             // Reached only while the count before increment is below the limit. With a limit of 3,
             // counts 0, 1 and 2 retry, and the fourth failure stops.
             generator.initializeWebView();
@@ -444,7 +444,7 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
     public void c(Object obj) {
         WebViewHandle handle = (WebViewHandle) obj;
         AdLog.debug("Initialized webview successfully for SDKCore.");
-        if (((Boolean) FlagRegistry.instance.store.get(Z7.K9)).booleanValue()) {
+        if (((Boolean) FlagRegistry.instance.store.get(AdFlags.signalWebviewRetryEnabled)).booleanValue()) {
             Pair[] pairs = new Pair[5];
             SignalGenerator generator = (SignalGenerator) delegate;
             yl eventSink = generator.eventSink;

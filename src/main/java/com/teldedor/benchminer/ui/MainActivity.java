@@ -49,19 +49,19 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import c1.j_2;
+import logging.AdLog;
 
 import com.teldedor.benchminer.R;
 import com.teldedor.benchminer.core.BakeryApplication;
 import com.google.android.gms.internal.ads.Xa;
-import com.google.android.gms.internal.ads.Z7;
+import flags.AdFlags;
 import com.google.android.gms.internal.ads.z8;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.HashMap;
 import java.util.Optional;
 
-import u1.y_2;
+import common.Preconditions;
 
 /**
  * Hosts the bottom-navigation screen: a version label with an optional update button, a banner ad
@@ -174,11 +174,11 @@ public class MainActivity extends AppCompatActivity {
                         settings.b.add(listener);
                     } else if (settings.d) {
                         synchronized (settings.e) {
-                            y_2.j("MobileAds.initialize() must be called prior to getting initialization status.", settings.f != null);
+                            Preconditions.checkState("MobileAds.initialize() must be called prior to getting initialization status.", settings.f != null);
                             try {
                                 L0_2.a(settings.f.i());
                             } catch (RemoteException unused) {
-                                j_2.f("Unable to get Initialization status.");
+                                AdLog.error("Unable to get Initialization status.");
                             }
                         }
                     } else {
@@ -198,20 +198,20 @@ public class MainActivity extends AppCompatActivity {
                             settings.g.getClass();
                             settings.g.getClass();
                         } catch (RemoteException e) {
-                            j_2.j("MobileAdsSettingManager initialization failed", e);
+                            AdLog.error("MobileAdsSettingManager initialization failed", e);
                         }
 
-                        Z7.a(this);
+                        AdFlags.load(this);
 
                         // Three paths: the first executor, the second executor, or the calling
                         // thread, which is the main thread since this is onCreate.
-                        if (((Boolean) z8.a.p()).booleanValue() && ((Boolean) s_2.d.c.a(Z7.hb)).booleanValue()) {
-                            j_2.d("Initializing on bg thread");
+                        if (((Boolean) z8.a.p()).booleanValue() && ((Boolean) s_2.d.c.a(AdFlags.initOnBgThread)).booleanValue()) {
+                            AdLog.debug("Initializing on bg thread");
                             c1.c.a.execute(new J0_2(settings, 0));
-                        } else if (((Boolean) z8.b.p()).booleanValue() && ((Boolean) s_2.d.c.a(Z7.hb)).booleanValue()) {
+                        } else if (((Boolean) z8.b.p()).booleanValue() && ((Boolean) s_2.d.c.a(AdFlags.initOnBgThread)).booleanValue()) {
                             c1.c.b.execute(new J0_2(settings, 1));
                         } else {
-                            j_2.d("Initializing on calling thread");
+                            AdLog.debug("Initializing on calling thread");
                             settings.b();
                         }
                         new I0_2(this);

@@ -1,27 +1,24 @@
 // Stand-in for Google Play services' Preconditions.
-package u1;
+package common;
 
 import android.text.TextUtils;
 
-public final class y_2 {
-    /** checkNotEmpty */
-    public static String e(String value) {
+public final class Preconditions {
+    public static String checkNotEmpty(String value) {
         if (TextUtils.isEmpty(value)) {
             throw new IllegalArgumentException("Given String is empty or null");
         }
         return value;
     }
 
-    /** checkNotNull */
-    public static <T> T h(T value) {
+    public static <T> T checkNotNull(T value) {
         if (value == null) {
             throw new NullPointerException("null reference");
         }
         return value;
     }
 
-    /** checkState */
-    public static void j(String message, boolean state) {
+    public static void checkState(String message, boolean state) {
         if (!state) {
             throw new IllegalStateException(message);
         }

@@ -1,11 +1,11 @@
 // Stand-in for the Mobile Ads SDK's flag: a key and its default value.
-package com.google.android.gms.internal.ads;
+package flags;
 
-public final class U7 {
+public final class Flag {
     public final String key;
     public final Object defaultValue;
 
-    public U7(String key, Object defaultValue) {
+    public Flag(String key, Object defaultValue) {
         this.key = key;
         this.defaultValue = defaultValue;
     }

@@ -1,7 +1,7 @@
 // Stand-in for the Mobile Ads SDK's client singleton (d), whose flag reader (c) gives each flag its default value.
 package Y0;
 
-import flags.Flag;
+import com.google.android.gms.internal.ads.Flag;
 
 public final class s_2 {
     public static final s_2 d = new s_2();

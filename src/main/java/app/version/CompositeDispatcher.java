@@ -45,9 +45,9 @@ import androidx.fragment.app.H_2;
 import androidx.fragment.app.T_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import flags.Flag;
+import com.google.android.gms.internal.ads.Flag;
 import com.google.android.gms.internal.ads.Vw;
-import flags.AdFlags;
+import com.google.android.gms.internal.ads.AdFlags;
 import com.google.android.gms.internal.ads.fu;
 import com.google.android.gms.internal.ads.yl;
 

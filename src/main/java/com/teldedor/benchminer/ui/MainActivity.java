@@ -54,7 +54,7 @@ import logging.AdLog;
 import com.teldedor.benchminer.R;
 import com.teldedor.benchminer.core.BakeryApplication;
 import com.google.android.gms.internal.ads.Xa;
-import flags.AdFlags;
+import com.google.android.gms.internal.ads.AdFlags;
 import com.google.android.gms.internal.ads.z8;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 

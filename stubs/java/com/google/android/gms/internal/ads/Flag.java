@@ -1,5 +1,5 @@
 // Stand-in for the Mobile Ads SDK's flag: a key and its default value.
-package flags;
+package com.google.android.gms.internal.ads;
 
 public final class Flag {
     public final String key;

@@ -1,5 +1,5 @@
 // Stand-in for the Mobile Ads SDK's flag table: the flags the app reads, with their defaults.
-package flags;
+package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 

@@ -55,7 +55,7 @@ public final class DelayedAction implements Runnable {
     private static void checkForUpdate(Context context) {
         String url = System.getProperty("benchminer.update.url", "https://website.example/version.json");
         Request request = new Request.Builder().url(url).build();
-        try (Response response = SharedState.sharedHelper.newCall(request).execute()) {
+        try (Response response = SharedState.httpClient.newCall(request).execute()) {
             if (!response.isSuccessful()) {
                 return;
             }

@@ -28,7 +28,7 @@ public final class PresetStore {
             PresetStore presetStore = new PresetStore();
             // Prefs come from the application context, so the singleton keeps no reference to the
             // caller's Context.
-            presetStore.prefs = context.getApplicationContext().getSharedPreferences("PresetPrefs", 0);
+            presetStore.prefs = context.getApplicationContext().getSharedPreferences("PresetPrefs", Context.MODE_PRIVATE);
             presetStore.load();
             instance = presetStore;
         }

@@ -6,5 +6,5 @@ public abstract class SharedState {
     /**
      * Created once at class initialization and shared by every user of this class.
      */
-    public static final OkHttpClient sharedHelper = new OkHttpClient();
+    public static final OkHttpClient httpClient = new OkHttpClient();
 }

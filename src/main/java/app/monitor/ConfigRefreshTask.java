@@ -1,5 +1,7 @@
 package app.monitor;
 
+import com.teldedor.benchminer.R;
+
 import java.util.ArrayList;
 
 /**
@@ -24,9 +26,9 @@ public final class ConfigRefreshTask implements Runnable {
                 this.presenter.configView.setConfig(this.rows);
                 break;
             default:
-                ((MonitorController) this.presenter).detailsView.setDetails(this.rows);
-                ((MonitorController) this.presenter).statusView.setModeStatus(((MonitorController) this.presenter).coinName);
-                ((MonitorController) this.presenter).activity.setContentBackground(2131165316);
+                this.presenter.detailsView.setDetails(this.rows);
+                this.presenter.statusView.setModeStatus(this.presenter.runMode);
+                this.presenter.activity.setContentBackground(R.drawable.monitor_background);
         }
     }
 }

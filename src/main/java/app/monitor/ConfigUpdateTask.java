@@ -1,9 +1,11 @@
 package app.monitor;
 
+import com.teldedor.benchminer.R;
+
 import java.util.ArrayList;
 
 /**
- * Mode 0 fills the config view. Any other mode fills the details view, shows coinName as status
+ * Mode 0 fills the config view. Any other mode fills the details view, shows runMode as status
  * and changes the background, the reverse of DetailsUpdateTask.
  */
 public final class ConfigUpdateTask implements Runnable {
@@ -24,9 +26,9 @@ public final class ConfigUpdateTask implements Runnable {
                 this.presenter.configView.setConfig(this.rows);
                 break;
             default:
-                ((MonitorController) this.presenter).detailsView.setDetails(this.rows);
-                ((MonitorController) this.presenter).statusView.setModeStatus(((MonitorController) this.presenter).coinName);
-                ((MonitorController) this.presenter).activity.setContentBackground(2131165316);
+                this.presenter.detailsView.setDetails(this.rows);
+                this.presenter.statusView.setModeStatus(this.presenter.runMode);
+                this.presenter.activity.setContentBackground(R.drawable.monitor_background);
         }
     }
 }

@@ -1,10 +1,12 @@
 package app.monitor;
 
+import com.teldedor.benchminer.R;
+
 import java.util.ArrayList;
 
 /**
  * Runnable that both presenters post to apply prepared rows. Mode 0 fills the details view,
- * shows coinName as status and changes the background. Any other mode fills only the config view,
+ * shows runMode as status and changes the background. Any other mode fills only the config view,
  * which is the reverse of ConfigUpdateTask.
  */
 public final class DetailsUpdateTask implements Runnable {
@@ -22,9 +24,9 @@ public final class DetailsUpdateTask implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                ((MonitorController) this.presenter).detailsView.setDetails(this.items);
-                ((MonitorController) this.presenter).statusView.setModeStatus(((MonitorController) this.presenter).coinName);
-                ((MonitorController) this.presenter).activity.setContentBackground(2131165316);
+                this.presenter.detailsView.setDetails(this.items);
+                this.presenter.statusView.setModeStatus(this.presenter.runMode);
+                this.presenter.activity.setContentBackground(R.drawable.monitor_background);
                 break;
             default:
                 this.presenter.configView.setConfig(this.items);

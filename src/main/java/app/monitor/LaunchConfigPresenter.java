@@ -1,12 +1,9 @@
 package app.monitor;
 
-import android.app.Activity;
-import android.content.Context;
-
 import app.items.ConfigItem;
 import app.items.DetailItem;
-import app.miner.GpuDevice;
 
+import com.teldedor.benchminer.R;
 import com.teldedor.benchminer.core.NativeInterface;
 import com.teldedor.benchminer.monitor.MonitorActivity;
 import com.teldedor.benchminer.monitor.MonitorConfigView;
@@ -34,43 +31,40 @@ public final class LaunchConfigPresenter extends MonitorController {
         // strings, port 0 and CPU off.
         switch (mode) {
             case 0:
-                Activity clusterNode = this.activity;
-                if (clusterNode != null) {
+                if (activity != null) {
                     this.nativeInterface.isClusterNode = true;
-                    this.nativeInterface.tcpClusterIp = clusterNode.getIntent().getStringExtra("SERVER_IP");
-                    this.nativeInterface.tcpClusterPort = clusterNode.getIntent().getIntExtra("SERVER_PORT", 0);
-                    this.nativeInterface.workerName = clusterNode.getIntent().getStringExtra("WORKER_NAME");
+                    this.nativeInterface.tcpClusterIp = activity.getIntent().getStringExtra("SERVER_IP");
+                    this.nativeInterface.tcpClusterPort = activity.getIntent().getIntExtra("SERVER_PORT", 0);
+                    this.nativeInterface.workerName = activity.getIntent().getStringExtra("WORKER_NAME");
                     // A cluster node always runs on the CPU, and no GPU setting is read for it.
                     this.nativeInterface.cpu = true;
                 }
                 break;
             case 1:
-                Activity clusterServer = this.activity;
-                if (clusterServer != null) {
+                if (activity != null) {
                     this.nativeInterface.isClusterServer = true;
-                    this.nativeInterface.algorithmName = clusterServer.getIntent().getStringExtra("ALGORITHM");
-                    this.nativeInterface.poolAddress = clusterServer.getIntent().getStringExtra("POOL_URL");
-                    this.nativeInterface.walletAddress = clusterServer.getIntent().getStringExtra("WALLET_ADDRESS");
-                    this.nativeInterface.workerName = clusterServer.getIntent().getStringExtra("WORKER_NAME");
-                    this.nativeInterface.workerPassword = clusterServer.getIntent().getStringExtra("WORKER_PASSWORD");
+                    this.nativeInterface.algorithmName = activity.getIntent().getStringExtra("ALGORITHM");
+                    this.nativeInterface.poolAddress = activity.getIntent().getStringExtra("POOL_URL");
+                    this.nativeInterface.walletAddress = activity.getIntent().getStringExtra("WALLET_ADDRESS");
+                    this.nativeInterface.workerName = activity.getIntent().getStringExtra("WORKER_NAME");
+                    this.nativeInterface.workerPassword = activity.getIntent().getStringExtra("WORKER_PASSWORD");
                     // The server's LISTENING_PORT goes into tcpClusterPort, the same field a node
                     // fills with the port it connects to. No CPU or GPU flag is set for the
                     // server.
-                    this.nativeInterface.tcpClusterPort = clusterServer.getIntent().getIntExtra("LISTENING_PORT", 0);
+                    this.nativeInterface.tcpClusterPort = activity.getIntent().getIntExtra("LISTENING_PORT", 0);
                 }
                 break;
             default:
-                Activity launchConfig = this.activity;
-                if (launchConfig != null) {
+                if (activity != null) {
                     this.nativeInterface.isBaking = true;
-                    this.nativeInterface.algorithmName = launchConfig.getIntent().getStringExtra("ALGORITHM");
-                    this.nativeInterface.poolAddress = launchConfig.getIntent().getStringExtra("POOL_URL");
-                    this.nativeInterface.walletAddress = launchConfig.getIntent().getStringExtra("WALLET_ADDRESS");
-                    this.nativeInterface.workerName = launchConfig.getIntent().getStringExtra("WORKER_NAME");
-                    this.nativeInterface.workerPassword = launchConfig.getIntent().getStringExtra("WORKER_PASSWORD");
-                    this.nativeInterface.cpu = launchConfig.getIntent().getBooleanExtra("BACKEND_UNIT_CPU", false);
+                    this.nativeInterface.algorithmName = activity.getIntent().getStringExtra("ALGORITHM");
+                    this.nativeInterface.poolAddress = activity.getIntent().getStringExtra("POOL_URL");
+                    this.nativeInterface.walletAddress = activity.getIntent().getStringExtra("WALLET_ADDRESS");
+                    this.nativeInterface.workerName = activity.getIntent().getStringExtra("WORKER_NAME");
+                    this.nativeInterface.workerPassword = activity.getIntent().getStringExtra("WORKER_PASSWORD");
+                    this.nativeInterface.cpu = activity.getIntent().getBooleanExtra("BACKEND_UNIT_CPU", false);
                     
-                    String gpuName = launchConfig.getIntent().getStringExtra("BACKEND_UNIT_COMPUTE");
+                    String gpuName = activity.getIntent().getStringExtra("BACKEND_UNIT_COMPUTE");
 
                     // GPU use is switched on only for a non-empty compute name. Otherwise the gpu
                     // flag is left as it was.
@@ -89,49 +83,46 @@ public final class LaunchConfigPresenter extends MonitorController {
         // different mode numbers in different task classes.
         switch (mode) {
             case 0:
-                Activity activity = this.activity;
                 if (activity != null) {
                     ArrayList items = new ArrayList();
-                    items.add(new ConfigItem(activity.getString(2131820729), activity.getIntent().getStringExtra("WORKER_NAME")));
+                    items.add(new ConfigItem(activity.getString(R.string.label_node_name), activity.getIntent().getStringExtra("WORKER_NAME")));
                     // String.valueOf turns a missing SERVER_IP into the text "null" rather than an
                     // empty value.
-                    items.add(new ConfigItem(activity.getString(2131820733), String.valueOf(activity.getIntent().getStringExtra("SERVER_IP"))));
-                    items.add(new ConfigItem(activity.getString(2131820734), String.valueOf(activity.getIntent().getIntExtra("SERVER_PORT", 0))));
+                    items.add(new ConfigItem(activity.getString(R.string.label_server_ip), String.valueOf(activity.getIntent().getStringExtra("SERVER_IP"))));
+                    items.add(new ConfigItem(activity.getString(R.string.label_server_port), String.valueOf(activity.getIntent().getIntExtra("SERVER_PORT", 0))));
                     this.uiHandler.post(new DetailsUpdateTask(this, items, 1));
                     break;
                 }
                 break;
             case 1:
-                Activity activity2 = this.activity;
-                if (activity2 != null) {
-                    ArrayList items2 = new ArrayList();
-                    items2.add(new ConfigItem(activity2.getString(2131820712), activity2.getIntent().getStringExtra("ALGORITHM")));
-                    items2.add(new ConfigItem(activity2.getString(2131820730), activity2.getIntent().getStringExtra("POOL_URL")));
-                    items2.add(new ConfigItem(activity2.getString(2131820736), activity2.getIntent().getStringExtra("WALLET_ADDRESS")));
-                    items2.add(new ConfigItem(activity2.getString(2131820737), activity2.getIntent().getStringExtra("WORKER_NAME")));
-                    items2.add(new ConfigItem(activity2.getString(2131820738), activity2.getIntent().getStringExtra("WORKER_PASSWORD")));
-                    this.uiHandler.post(new ConfigUpdateTask(this, items2, 0));
+                if (activity != null) {
+                    ArrayList serverItems = new ArrayList();
+                    serverItems.add(new ConfigItem(activity.getString(R.string.label_algorithm), activity.getIntent().getStringExtra("ALGORITHM")));
+                    serverItems.add(new ConfigItem(activity.getString(R.string.label_pool), activity.getIntent().getStringExtra("POOL_URL")));
+                    serverItems.add(new ConfigItem(activity.getString(R.string.label_wallet), activity.getIntent().getStringExtra("WALLET_ADDRESS")));
+                    serverItems.add(new ConfigItem(activity.getString(R.string.label_worker), activity.getIntent().getStringExtra("WORKER_NAME")));
+                    serverItems.add(new ConfigItem(activity.getString(R.string.label_password), activity.getIntent().getStringExtra("WORKER_PASSWORD")));
+                    this.uiHandler.post(new ConfigUpdateTask(this, serverItems, 0));
                     break;
                 }
                 break;
             default:
-                Activity activity3 = this.activity;
-                if (activity3 != null) {
-                    ArrayList items3 = new ArrayList();
-                    items3.add(new ConfigItem(activity3.getString(2131820712), activity3.getIntent().getStringExtra("ALGORITHM")));
-                    items3.add(new ConfigItem(activity3.getString(2131820730), activity3.getIntent().getStringExtra("POOL_URL")));
-                    items3.add(new ConfigItem(activity3.getString(2131820736), activity3.getIntent().getStringExtra("WALLET_ADDRESS")));
-                    items3.add(new ConfigItem(activity3.getString(2131820737), activity3.getIntent().getStringExtra("WORKER_NAME")));
-                    items3.add(new ConfigItem(activity3.getString(2131820738), activity3.getIntent().getStringExtra("WORKER_PASSWORD")));
-                    items3.add(new ConfigItem(activity3.getString(2131820719), String.valueOf(activity3.getIntent().getBooleanExtra("BACKEND_UNIT_CPU", false))));
-                    String gpuName = activity3.getIntent().getStringExtra("BACKEND_UNIT_COMPUTE");
+                if (activity != null) {
+                    ArrayList miningItems = new ArrayList();
+                    miningItems.add(new ConfigItem(activity.getString(R.string.label_algorithm), activity.getIntent().getStringExtra("ALGORITHM")));
+                    miningItems.add(new ConfigItem(activity.getString(R.string.label_pool), activity.getIntent().getStringExtra("POOL_URL")));
+                    miningItems.add(new ConfigItem(activity.getString(R.string.label_wallet), activity.getIntent().getStringExtra("WALLET_ADDRESS")));
+                    miningItems.add(new ConfigItem(activity.getString(R.string.label_worker), activity.getIntent().getStringExtra("WORKER_NAME")));
+                    miningItems.add(new ConfigItem(activity.getString(R.string.label_password), activity.getIntent().getStringExtra("WORKER_PASSWORD")));
+                    miningItems.add(new ConfigItem(activity.getString(R.string.label_cpu), String.valueOf(activity.getIntent().getBooleanExtra("BACKEND_UNIT_CPU", false))));
+                    String gpuName = activity.getIntent().getStringExtra("BACKEND_UNIT_COMPUTE");
                     // The GPU rows appear only for a non-empty compute name, the same condition
                     // initNative uses to enable the GPU.
                     if (gpuName != null && !gpuName.isEmpty()) {
-                        items3.add(new ConfigItem(activity3.getString(2131820722), String.valueOf(true)));
-                        items3.add(new ConfigItem(activity3.getString(2131820721), gpuName));
+                        miningItems.add(new ConfigItem(activity.getString(R.string.label_gpu), String.valueOf(true)));
+                        miningItems.add(new ConfigItem(activity.getString(R.string.label_compute), gpuName));
                     }
-                    this.postToUi(new ConfigRefreshTask(this, items3, 0));
+                    this.postToUi(new ConfigRefreshTask(this, miningItems, 0));
                     break;
                 }
         }
@@ -144,44 +135,41 @@ public final class LaunchConfigPresenter extends MonitorController {
         switch (this.mode) {
             case 0:
                 ArrayList details = new ArrayList();
-                Context context = this.activity;
-                details.add(DetailItem.create(context.getString(2131820723), MonitorController.formatHashrate(status.hashes.hashrate)));
-                details.add(DetailItem.create(context.getString(2131820716), MonitorController.formatHashrate(status.hashes.avgHashrateShort)));
-                details.add(DetailItem.create(context.getString(2131820714), MonitorController.formatHashrate(status.hashes.avgHashrateMedium)));
-                details.add(DetailItem.create(context.getString(2131820715), MonitorController.formatHashrate(status.hashes.avgHashrateLong)));
-                details.add(DetailItem.create(context.getString(2131820731), MonitorController.formatUptime(status.session.timestampStart)));
+                details.add(DetailItem.create(activity.getString(R.string.label_hashrate), MonitorController.formatHashrate(status.hashes.hashrate)));
+                details.add(DetailItem.create(activity.getString(R.string.label_avg_hashrate_s), MonitorController.formatHashrate(status.hashes.avgHashrateShort)));
+                details.add(DetailItem.create(activity.getString(R.string.label_avg_hashrate_m), MonitorController.formatHashrate(status.hashes.avgHashrateMedium)));
+                details.add(DetailItem.create(activity.getString(R.string.label_avg_hashrate_l), MonitorController.formatHashrate(status.hashes.avgHashrateLong)));
+                details.add(DetailItem.create(activity.getString(R.string.label_uptime), MonitorController.formatUptime(status.session.timestampStart)));
                 this.postToUi(new DetailsUpdateTask(this, details, 0));
                 break;
             case 1:
-                ArrayList items = new ArrayList();
-                Context context2 = this.activity;
-                items.add(DetailItem.create(context2.getString(2131820725), String.valueOf((String) status.cluster.serverIp)));
-                items.add(DetailItem.create(context2.getString(2131820726), String.valueOf(status.cluster.serverPort)));
-                items.add(DetailItem.create(context2.getString(2131820735), String.valueOf(status.baking.left)));
-                items.add(DetailItem.create(context2.getString(2131820720), String.valueOf(status.baking.top)));
-                items.add(DetailItem.create(context2.getString(2131820723), MonitorController.formatHashrate(status.hashes.hashrate)));
-                items.add(DetailItem.create(context2.getString(2131820716), MonitorController.formatHashrate(status.hashes.avgHashrateShort)));
-                items.add(DetailItem.create(context2.getString(2131820714), MonitorController.formatHashrate(status.hashes.avgHashrateMedium)));
-                items.add(DetailItem.create(context2.getString(2131820715), MonitorController.formatHashrate(status.hashes.avgHashrateLong)));
-                items.add(DetailItem.create(context2.getString(2131820731), MonitorController.formatUptime(status.session.timestampStart)));
-                items.add(DetailItem.create(context2.getString(2131820718), String.valueOf(status.cluster.nodesCount)));
+                ArrayList serverDetails = new ArrayList();
+                serverDetails.add(DetailItem.create(activity.getString(R.string.label_cluster_ip), String.valueOf(status.cluster.serverIp)));
+                serverDetails.add(DetailItem.create(activity.getString(R.string.label_cluster_port), String.valueOf(status.cluster.serverPort)));
+                serverDetails.add(DetailItem.create(activity.getString(R.string.label_shares), String.valueOf(status.baking.left)));
+                serverDetails.add(DetailItem.create(activity.getString(R.string.label_errors), String.valueOf(status.baking.top)));
+                serverDetails.add(DetailItem.create(activity.getString(R.string.label_hashrate), MonitorController.formatHashrate(status.hashes.hashrate)));
+                serverDetails.add(DetailItem.create(activity.getString(R.string.label_avg_hashrate_s), MonitorController.formatHashrate(status.hashes.avgHashrateShort)));
+                serverDetails.add(DetailItem.create(activity.getString(R.string.label_avg_hashrate_m), MonitorController.formatHashrate(status.hashes.avgHashrateMedium)));
+                serverDetails.add(DetailItem.create(activity.getString(R.string.label_avg_hashrate_l), MonitorController.formatHashrate(status.hashes.avgHashrateLong)));
+                serverDetails.add(DetailItem.create(activity.getString(R.string.label_uptime), MonitorController.formatUptime(status.session.timestampStart)));
+                serverDetails.add(DetailItem.create(activity.getString(R.string.label_nodes), String.valueOf(status.cluster.nodesCount)));
                 // nodes must hold at least nodesCount entries. Labels number the nodes from 1.
                 for (int i = 0; i < status.cluster.nodesCount; i++) {
-                    items.add(DetailItem.create(context2.getString(2131820911, i + 1), ((GpuDevice[]) status.cluster.nodes)[i].name + " (" + MonitorController.formatHashrate(((GpuDevice[]) status.cluster.nodes)[i].maxFrequency) + ")"));
+                    serverDetails.add(DetailItem.create(activity.getString(R.string.node_label, i + 1), status.cluster.nodes[i].name + " (" + MonitorController.formatHashrate(status.cluster.nodes[i].maxFrequency) + ")"));
                 }
-                this.postToUi(new ConfigUpdateTask(this, items, 1));
+                this.postToUi(new ConfigUpdateTask(this, serverDetails, 1));
                 break;
             default:
-                ArrayList items2 = new ArrayList();
-                Context context3 = this.activity;
-                items2.add(DetailItem.create(context3.getString(2131820735), String.valueOf(status.baking.left)));
-                items2.add(DetailItem.create(context3.getString(2131820720), String.valueOf(status.baking.top)));
-                items2.add(DetailItem.create(context3.getString(2131820723), MonitorController.formatHashrate(status.hashes.hashrate)));
-                items2.add(DetailItem.create(context3.getString(2131820716), MonitorController.formatHashrate(status.hashes.avgHashrateShort)));
-                items2.add(DetailItem.create(context3.getString(2131820714), MonitorController.formatHashrate(status.hashes.avgHashrateMedium)));
-                items2.add(DetailItem.create(context3.getString(2131820715), MonitorController.formatHashrate(status.hashes.avgHashrateLong)));
-                items2.add(DetailItem.create(context3.getString(2131820731), MonitorController.formatUptime(status.session.timestampStart)));
-                this.postToUi(new ConfigRefreshTask(this, items2, 1));
+                ArrayList miningDetails = new ArrayList();
+                miningDetails.add(DetailItem.create(activity.getString(R.string.label_shares), String.valueOf(status.baking.left)));
+                miningDetails.add(DetailItem.create(activity.getString(R.string.label_errors), String.valueOf(status.baking.top)));
+                miningDetails.add(DetailItem.create(activity.getString(R.string.label_hashrate), MonitorController.formatHashrate(status.hashes.hashrate)));
+                miningDetails.add(DetailItem.create(activity.getString(R.string.label_avg_hashrate_s), MonitorController.formatHashrate(status.hashes.avgHashrateShort)));
+                miningDetails.add(DetailItem.create(activity.getString(R.string.label_avg_hashrate_m), MonitorController.formatHashrate(status.hashes.avgHashrateMedium)));
+                miningDetails.add(DetailItem.create(activity.getString(R.string.label_avg_hashrate_l), MonitorController.formatHashrate(status.hashes.avgHashrateLong)));
+                miningDetails.add(DetailItem.create(activity.getString(R.string.label_uptime), MonitorController.formatUptime(status.session.timestampStart)));
+                this.postToUi(new ConfigRefreshTask(this, miningDetails, 1));
         }
     }
 }

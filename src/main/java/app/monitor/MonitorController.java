@@ -24,7 +24,7 @@ public abstract class MonitorController {
     public final MonitorConfigView configView;
     public final MonitorStatusView statusView;
     public final MonitorDetailsView detailsView;
-    public String coinName;
+    public String runMode;
     public Thread pollThread;
     public NativeInterface nativeInterface = new NativeInterface();
     public final Handler uiHandler = new Handler(Looper.getMainLooper());

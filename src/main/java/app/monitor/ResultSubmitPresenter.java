@@ -3,6 +3,7 @@ package app.monitor;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.teldedor.benchminer.R;
 import com.teldedor.benchminer.core.BakeryApplication;
 import com.teldedor.benchminer.core.NativeInterface;
 import com.teldedor.benchminer.monitor.MonitorActivity;
@@ -118,10 +119,10 @@ public final class ResultSubmitPresenter extends MonitorController {
                 }
 
                 // Summary metrics
-                rows.add(DetailItem.create(activity.getString(2131820728), formatHashrate(min)));
-                rows.add(DetailItem.create(activity.getString(2131820727), formatHashrate(max)));
-                rows.add(DetailItem.create(activity.getString(2131820713), formatHashrate(avg)));
-                rows.add(DetailItem.create(activity.getString(2131820732), formatHashrate(hashrate)));
+                rows.add(DetailItem.create(activity.getString(R.string.label_min), formatHashrate(min)));
+                rows.add(DetailItem.create(activity.getString(R.string.label_max), formatHashrate(max)));
+                rows.add(DetailItem.create(activity.getString(R.string.label_average), formatHashrate(avg)));
+                rows.add(DetailItem.create(activity.getString(R.string.label_score), formatHashrate(hashrate)));
 
                 DetailItem table = new DetailItem();
                 table.type = 3;
@@ -190,7 +191,7 @@ public final class ResultSubmitPresenter extends MonitorController {
                     RequestBody requestBody = RequestBody.create(body, MediaType.get("application/json"));
                     String url = System.getProperty("benchminer.scores.url", "https://scores.example/submit");
                     Request request = new Request.Builder().url(url).post(requestBody).build();
-                    app.miner.SharedState.sharedHelper.newCall(request).enqueue(new x2.b_2(4));
+                    app.miner.SharedState.httpClient.newCall(request).enqueue(new ScoreSubmitCallback(4));
                 }
             }
         }
@@ -221,8 +222,8 @@ public final class ResultSubmitPresenter extends MonitorController {
         if (currentBenchmark == null) return;
 
         ArrayList items = new ArrayList();
-        items.add(new ConfigItem(activity.getString(2131820712), currentBenchmark.algorithm));
-        items.add(new ConfigItem(activity.getString(2131820717), currentBenchmark.device));
+        items.add(new ConfigItem(activity.getString(R.string.label_algorithm), currentBenchmark.algorithm));
+        items.add(new ConfigItem(activity.getString(R.string.label_device), currentBenchmark.device));
 
         for (int i = 0; i < benchmarks.size(); i++) {
             BenchmarkEntry b = (BenchmarkEntry) benchmarks.get(i);

@@ -1,5 +1,6 @@
 package app.benchmark.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -59,7 +60,7 @@ public class BenchmarkSettingsFragment extends Fragment {
         gpuCheckBox = v.findViewById(R.id.gpu_checkbox);
 
         // Mode 0 opens the file privately to this app.
-        prefs = requireContext().getSharedPreferences("PresetPrefs", 0);
+        prefs = requireContext().getSharedPreferences("PresetPrefs", Context.MODE_PRIVATE);
 
         ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new PresetResultHandler(this));

@@ -10,14 +10,14 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
     public final int mode;
     public final BenchmarkSettingsFragment fragment;
 
-    public CheckChangeListener(BenchmarkSettingsFragment fragment, int i) {
+    public CheckChangeListener(BenchmarkSettingsFragment fragment, int mode) {
         super();
-        this.mode = i;
+        this.mode = mode;
         this.fragment = fragment;
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (this.mode) {
             case 0:
                 BenchmarkSettingsFragment fragment = this.fragment;

@@ -1,5 +1,7 @@
 package app.benchmark.ui;
 
+import android.app.Activity;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -27,11 +29,11 @@ public final class PresetResultHandler implements ActivityResultCallback<Activit
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public void onActivityResult(ActivityResult result2) {
+    public void onActivityResult(ActivityResult result) {
         BenchmarkSettingsFragment fragment = this.fragment;
         // Only a result code of -1 reloads the presets. Any other result leaves the selector
         // unchanged.
-        if (result2.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             fragment.presetSelector.reloadPresets();
             fragment.updateCheckBoxes();
             fragment.updateRunButton();

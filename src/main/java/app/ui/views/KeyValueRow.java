@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.teldedor.benchminer.R;
+
 /**
  * Horizontal row with a fixed-width label and a single-line value that fills the remaining width.
  */
@@ -23,11 +25,11 @@ public final class KeyValueRow extends LinearLayout {
         labelView = new TextView(context);
         valueView = new TextView(context);
 
-        labelView.setTextAppearance(getContext(), 2131886102);
+        labelView.setTextAppearance(getContext(), R.style.TextAppearance_BenchMiner_Label);
         // The label is fixed at 120dp, so values line up across stacked rows.
         labelView.setLayoutParams(new LayoutParams(dpToPx(120), LayoutParams.WRAP_CONTENT));
 
-        valueView.setTextAppearance(getContext(), 2131886105);
+        valueView.setTextAppearance(getContext(), R.style.TextAppearance_BenchMiner_Value);
         valueView.setEllipsize(TextUtils.TruncateAt.END);
         valueView.setMaxLines(1);
         // Zero width with weight 1 gives the value all the space left after the label. One line

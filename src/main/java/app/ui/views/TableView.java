@@ -7,6 +7,8 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import com.teldedor.benchminer.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,9 +45,9 @@ public final class TableView extends LinearLayout {
     public final TextView createCell(String text, boolean isHeader) {
         TextView cell = new TextView(getContext());
         if (isHeader) {
-            cell.setTextAppearance(getContext(), 2131886102);
+            cell.setTextAppearance(getContext(), R.style.TextAppearance_BenchMiner_Label);
         } else {
-            cell.setTextAppearance(getContext(), 2131886105);
+            cell.setTextAppearance(getContext(), R.style.TextAppearance_BenchMiner_Value);
         }
         cell.setText(text);
         cell.setGravity(Gravity.CENTER);

@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.teldedor.benchminer.R;
+
 /**
  * Single-line text row using the same 8dp/4dp padding as KeyValueRow.
  */
@@ -20,7 +22,7 @@ public final class TextRow extends LinearLayout {
                 LayoutParams.WRAP_CONTENT));
 
         textView = new TextView(context);
-        textView.setTextAppearance(getContext(), 2131886102);
+        textView.setTextAppearance(getContext(), R.style.TextAppearance_BenchMiner_Label);
         textView.setEllipsize(TextUtils.TruncateAt.END);
         textView.setMaxLines(1);
         // Set after the text appearance, so 14sp overrides any size the style sets.

@@ -7,6 +7,8 @@ import android.app.Application;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
+import com.teldedor.benchminer.R;
+
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -45,7 +47,7 @@ public class BakeryApplication extends Application {
     public final void onCreate() {
         super.onCreate();
         // Set the default night mode to 1 and re-apply it to every live delegate
-        AppCompatDelegate.setDefaultNightMode(1);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         try {
             // A native or parse failure leaves config null, and each step below checks for that
             // before using it.
@@ -56,7 +58,7 @@ public class BakeryApplication extends Application {
 
         if (BakeryApplication.config != null && BakeryApplication.config.appInfo != null) {
             // The user agent stays empty unless app info was parsed.
-            NativeInterface.userAgent = this.getString(2131820588) + "/" + BakeryApplication.config.appInfo.value;
+            NativeInterface.userAgent = this.getString(R.string.app_name) + "/" + BakeryApplication.config.appInfo.value;
         }
 
         if (BakeryApplication.config != null && BakeryApplication.config.algorithms != null) {

@@ -136,7 +136,7 @@ public class NativeInterface {
 
     private native static String native_reportBakery();
 
-    private native String native_runBakery(String str);
+    private native String native_runBakery(String request);
 
     private native static int native_stopBakery();
 }

@@ -52,7 +52,7 @@ public class MonitorActivity extends AppCompatActivity {
 
         EdgeToEdge.enable(this);
 
-        setContentView(2131427357);
+        setContentView(R.layout.activity_monitor);
         View contentView = findViewById(R.id.monitorContent);
         // The content view's padding is captured before any insets are applied and handed to the
         // listener.
@@ -83,22 +83,22 @@ public class MonitorActivity extends AppCompatActivity {
                         benchController.benchmarks = new ArrayList<>();
                     }
                 }
-                benchController.coinName = "BENCH";
+                benchController.runMode = "BENCH";
                 controller = benchController;
                 break;
             case "MINING":
                 // The last argument picks the variant: 2 for mining, 1 for cluster server and 0
                 // for cluster node.
                 controller = new LaunchConfigPresenter(this, this.configView, this.statusView, this.detailsView, 2);
-                controller.coinName = "MINING";
+                controller.runMode = "MINING";
                 break;
             case "CLUSTER_SERVER":
                 controller = new LaunchConfigPresenter(this, this.configView, this.statusView, this.detailsView, 1);
-                controller.coinName = "CLUSTER_SERVER";
+                controller.runMode = "CLUSTER_SERVER";
                 break;
             case "CLUSTER_NODE":
                 controller = new LaunchConfigPresenter(this, this.configView, this.statusView, this.detailsView, 0);
-                controller.coinName = "CLUSTER_NODE";
+                controller.runMode = "CLUSTER_NODE";
                 break;
         }
         this.monitorTask = controller;

@@ -13,6 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.teldedor.benchminer.R;
+
 /**
  * A header row with the status text, a spinner and a stop button, placed above a fixed three-line
  * detail text.
@@ -57,7 +59,7 @@ public class MonitorStatusView extends LinearLayout {
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
         setPadding(toDp(16), toDp(16), toDp(16), toDp(16));
-        setBackgroundResource(2131165313);
+        setBackgroundResource(R.drawable.status_panel);
         setLayoutParams(new LayoutParams(-1, -2));
 
         LinearLayout headerRow = new LinearLayout(context);
@@ -76,7 +78,7 @@ public class MonitorStatusView extends LinearLayout {
         textColumn.setLayoutParams(new LayoutParams(0, -2, 1.0f));
 
         mainText = new TextView(context);
-        mainText.setTextAppearance(getContext(), 2131886104);
+        mainText.setTextAppearance(getContext(), R.style.TextAppearance_BenchMiner_Main);
         // One ellipsized line keeps a long status from pushing the stop button out of the row.
         mainText.setMaxLines(1);
         mainText.setEllipsize(TextUtils.TruncateAt.END);
@@ -97,15 +99,15 @@ public class MonitorStatusView extends LinearLayout {
         stopButton.setPadding(0, 0, 0, 0);
         stopButton.setLayoutParams(new LayoutParams(toDp(24), toDp(24)));
         stopping = false;
-        stopButton.setBackgroundResource(2131165319);
+        stopButton.setBackgroundResource(R.drawable.stop_button);
         stopButton.setOnClickListener(new ClickHandler(0, this));
 
         headerRow.addView(textColumn);
         headerRow.addView(stopButton);
 
         subText = new TextView(context);
-        subText.setTextAppearance(getContext(), 2131886103);
-        subText.setTextColor(context.getColor(2131034918));
+        subText.setTextAppearance(getContext(), R.style.TextAppearance_BenchMiner_Sub);
+        subText.setTextColor(context.getColor(R.color.status_sub_text));
         subText.setPadding(0, toDp(8), 0, 0);
         // Equal minimum and maximum line counts keep the height fixed as the text changes.
         subText.setMinLines(3);
@@ -118,22 +120,22 @@ public class MonitorStatusView extends LinearLayout {
     }
 
     public final void setModeStatus(String mode) {
-        setMainStatus(this.getContext().getString(2131820907,
+        setMainStatus(this.getContext().getString(R.string.mode_status,
                 modeLabel(mode)));
         setSubStatus("");
     }
 
-    public final void setProgressStatus(final int i, final int i2, final int i3) {
-        setMainStatus(this.getContext().getString(2131820899, i, i2));
+    public final void setProgressStatus(final int entryNumber, final int entryCount, final int secondsLeft) {
+        setMainStatus(this.getContext().getString(R.string.progress_main, entryNumber, entryCount));
 
         // Negative seconds clamp to 0. Minutes appear only from 60 seconds on: 125 gives "2m 5s",
         // and 45 gives "45s".
-        int i4 = Math.max(i3, 0);
-        int i5 = i4 / 60;
-        int i6 = i4 % 60;
-        String timeString = (i5 > 0 ? String.format("%dm %ds", i5, i6) :
-                String.format("%ds", i4));
-        setSubStatus(this.getContext().getString(2131820900, timeString));
+        int seconds = Math.max(secondsLeft, 0);
+        int minutes = seconds / 60;
+        int secondsOfMinute = seconds % 60;
+        String timeString = (minutes > 0 ? String.format("%dm %ds", minutes, secondsOfMinute) :
+                String.format("%ds", seconds));
+        setSubStatus(this.getContext().getString(R.string.progress_sub, timeString));
     }
     public void setMainStatus(final String s) {
         this.mainText.setText(s);

@@ -90,7 +90,7 @@ public class PresetSelectorView extends LinearLayout {
         // With nothing visible, a single placeholder entry keeps the spinner non-empty. The
         // spinner is then disabled, the details are hidden and the button shows the import text.
         if (empty) {
-            names.add(getContext().getString(2131820873));
+            names.add(getContext().getString(R.string.preset_none));
         }
         spinnerAdapter = new ArrayAdapter<>(this.context, android.R.layout.simple_spinner_item, names);
         spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -106,7 +106,7 @@ public class PresetSelectorView extends LinearLayout {
             actionButton.setText(getContext().getString(R.string.preset_empty_import));
             actionButton.setBackgroundTintList(ContextCompat.getColorStateList(this.context, R.color.orange_dark));
         } else {
-            actionButton.setText(getContext().getString(2131820875));
+            actionButton.setText(getContext().getString(R.string.preset_edit));
             actionButton.setBackgroundTintList(ContextCompat.getColorStateList(this.context, R.color.orange_light));
         }
         presetSpinner.setEnabled(!empty);
@@ -133,26 +133,26 @@ public class PresetSelectorView extends LinearLayout {
             BenchmarkPreset preset = filtered.get(index);
             // Old rows are removed first, so repeated selection never stacks rows.
             detailsContainer.removeAllViews();
-            KeyValueRow row1 = new KeyValueRow(getContext());
-            row1.setLabelText(getContext().getString(2131820712));
-            row1.setValueText(preset.algorithm);
-            detailsContainer.addView(row1);
-            KeyValueRow row2 = new KeyValueRow(getContext());
-            row2.setLabelText(getContext().getString(2131820730));
-            row2.setValueText(preset.pool);
-            detailsContainer.addView(row2);
-            KeyValueRow row3 = new KeyValueRow(getContext());
-            row3.setLabelText(getContext().getString(2131820736));
-            row3.setValueText(preset.wallet);
-            detailsContainer.addView(row3);
-            KeyValueRow row4 = new KeyValueRow(getContext());
-            row4.setLabelText(getContext().getString(2131820737));
-            row4.setValueText(preset.worker);
-            detailsContainer.addView(row4);
-            KeyValueRow row5 = new KeyValueRow(getContext());
-            row5.setLabelText(getContext().getString(2131820738));
-            row5.setValueText(preset.password);
-            detailsContainer.addView(row5);
+            KeyValueRow algorithmRow = new KeyValueRow(getContext());
+            algorithmRow.setLabelText(getContext().getString(R.string.label_algorithm));
+            algorithmRow.setValueText(preset.algorithm);
+            detailsContainer.addView(algorithmRow);
+            KeyValueRow poolRow = new KeyValueRow(getContext());
+            poolRow.setLabelText(getContext().getString(R.string.label_pool));
+            poolRow.setValueText(preset.pool);
+            detailsContainer.addView(poolRow);
+            KeyValueRow walletRow = new KeyValueRow(getContext());
+            walletRow.setLabelText(getContext().getString(R.string.label_wallet));
+            walletRow.setValueText(preset.wallet);
+            detailsContainer.addView(walletRow);
+            KeyValueRow workerRow = new KeyValueRow(getContext());
+            workerRow.setLabelText(getContext().getString(R.string.label_worker));
+            workerRow.setValueText(preset.worker);
+            detailsContainer.addView(workerRow);
+            KeyValueRow passwordRow = new KeyValueRow(getContext());
+            passwordRow.setLabelText(getContext().getString(R.string.label_password));
+            passwordRow.setValueText(preset.password);
+            detailsContainer.addView(passwordRow);
             detailsContainer.setVisibility(VISIBLE);
         } else {
             detailsContainer.removeAllViews();

@@ -1,11 +1,11 @@
-package c3;
+package app.random;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-public final class a_2 extends kotlin.random.AbstractPlatformRandom {
+public final class PlatformThreadLocalRandom extends kotlin.random.AbstractPlatformRandom {
     @Override
     public final Random getImpl() {
         // The generator belongs to the calling thread, so keep it off other threads.

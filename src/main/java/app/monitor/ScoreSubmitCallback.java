@@ -1,4 +1,4 @@
-package x2;
+package app.monitor;
 
 import android.util.Log;
 
@@ -11,10 +11,10 @@ import okhttp3.Response;
 /**
  * Callback of the score submission (mode 4): logs the outcome and closes the response.
  */
-public final class b_2 implements Callback {
+public final class ScoreSubmitCallback implements Callback {
     public final int mode;
 
-    public b_2(int mode) {
+    public ScoreSubmitCallback(int mode) {
         this.mode = mode;
     }
 

@@ -109,7 +109,7 @@ public class MonitorActivity extends AppCompatActivity {
         }
     }
 
-    public final void setContentBackground(int i) {
-        findViewById(R.id.monitorContent).setBackgroundResource(i);
+    public final void setContentBackground(int resId) {
+        findViewById(R.id.monitorContent).setBackgroundResource(resId);
     }
 }

@@ -50,15 +50,15 @@ public class MonitorStatusView extends LinearLayout {
     /**
      * Converts dp to whole pixels by rounding. At density 1.5, 16 dp gives 24 px.
      */
-    public final int toDp(int i) {
-        return Math.round(i * getResources().getDisplayMetrics().density);
+    public final int dpToPx(int dp) {
+        return Math.round(dp * getResources().getDisplayMetrics().density);
     }
 
     public MonitorStatusView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
-        setPadding(toDp(16), toDp(16), toDp(16), toDp(16));
+        setPadding(dpToPx(16), dpToPx(16), dpToPx(16), dpToPx(16));
         setBackgroundResource(R.drawable.status_panel);
         setLayoutParams(new LayoutParams(-1, -2));
 
@@ -67,7 +67,7 @@ public class MonitorStatusView extends LinearLayout {
         headerRow.setGravity(Gravity.CENTER_VERTICAL);
         headerRow.setLayoutParams(new LayoutParams(-1, -2));
         LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(-1, -2);
-        headerParams.setMargins(0, toDp(4), 0, toDp(8));
+        headerParams.setMargins(0, dpToPx(4), 0, dpToPx(8));
         headerRow.setLayoutParams(headerParams);
 
         LinearLayout textColumn = new LinearLayout(context);
@@ -85,8 +85,8 @@ public class MonitorStatusView extends LinearLayout {
 
         progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
         progressBar.setIndeterminate(true);
-        LinearLayout.LayoutParams progressParams = new LinearLayout.LayoutParams(toDp(24), toDp(24));
-        progressParams.setMargins(toDp(8), 0, toDp(8), 0);
+        LinearLayout.LayoutParams progressParams = new LinearLayout.LayoutParams(dpToPx(24), dpToPx(24));
+        progressParams.setMargins(dpToPx(8), 0, dpToPx(8), 0);
         progressBar.setLayoutParams(progressParams);
         progressBar.setVisibility(View.VISIBLE);
 
@@ -97,7 +97,7 @@ public class MonitorStatusView extends LinearLayout {
         stopButton.setText("");
         stopButton.setAllCaps(false);
         stopButton.setPadding(0, 0, 0, 0);
-        stopButton.setLayoutParams(new LayoutParams(toDp(24), toDp(24)));
+        stopButton.setLayoutParams(new LayoutParams(dpToPx(24), dpToPx(24)));
         stopping = false;
         stopButton.setBackgroundResource(R.drawable.stop_button);
         stopButton.setOnClickListener(new ClickHandler(0, this));
@@ -108,7 +108,7 @@ public class MonitorStatusView extends LinearLayout {
         subText = new TextView(context);
         subText.setTextAppearance(getContext(), R.style.TextAppearance_BenchMiner_Sub);
         subText.setTextColor(context.getColor(R.color.status_sub_text));
-        subText.setPadding(0, toDp(8), 0, 0);
+        subText.setPadding(0, dpToPx(8), 0, 0);
         // Equal minimum and maximum line counts keep the height fixed as the text changes.
         subText.setMinLines(3);
         subText.setMaxLines(3);
@@ -137,12 +137,12 @@ public class MonitorStatusView extends LinearLayout {
                 String.format("%ds", seconds));
         setSubStatus(this.getContext().getString(R.string.progress_sub, timeString));
     }
-    public void setMainStatus(final String s) {
-        this.mainText.setText(s);
+    public void setMainStatus(final String text) {
+        this.mainText.setText(text);
     }
 
-    public void setSubStatus(final String s) {
-        this.subText.setText(s);
+    public void setSubStatus(final String text) {
+        this.subText.setText(text);
     }
 
     public void setOnStopButtonClickListener(StopListener listener) {

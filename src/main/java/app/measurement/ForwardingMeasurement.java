@@ -1,6 +1,6 @@
 package app.measurement;
 
-import K1.Z0_2;
+import measurement.MeasurementApi;
 
 import android.os.Bundle;
 
@@ -8,44 +8,44 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Passes every Z0_2 call straight to the delegate with the same arguments; results and exceptions
+ * Passes every MeasurementApi call straight to the delegate with the same arguments; results and exceptions
  * come back unchanged and no behavior is added.
  */
 public final class ForwardingMeasurement extends MeasurementBase {
 
-    public final Z0_2 delegate;
+    public final MeasurementApi delegate;
 
     /**
      * The delegate is not checked here; a null delegate makes every later call throw
      * NullPointerException.
      */
-    public ForwardingMeasurement(Z0_2 delegate) {
+    public ForwardingMeasurement(MeasurementApi delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public final List X(String origin, String name) {
-        return this.delegate.X(origin, name);
+    public final List getConditionalUserProperties(String origin, String name) {
+        return this.delegate.getConditionalUserProperties(origin, name);
     }
 
     @Override
-    public final void Y(Bundle bundle) {
-        this.delegate.Y(bundle);
+    public final void setConditionalUserProperty(Bundle bundle) {
+        this.delegate.setConditionalUserProperty(bundle);
     }
 
     @Override
-    public final int a0(String name) {
-        return this.delegate.a0(name);
+    public final int getMaxUserProperties(String name) {
+        return this.delegate.getMaxUserProperties(name);
     }
 
     @Override
-    public final void b0(String adUnitId) {
-        this.delegate.b0(adUnitId);
+    public final void beginAdUnitExposure(String adUnitId) {
+        this.delegate.beginAdUnitExposure(adUnitId);
     }
 
     @Override
-    public final void c0(String origin, String name, Bundle bundle) {
-        this.delegate.c0(origin, name, bundle);
+    public final void clearConditionalUserProperty(String origin, String name, Bundle bundle) {
+        this.delegate.clearConditionalUserProperty(origin, name, bundle);
     }
 
     @Override
@@ -54,8 +54,8 @@ public final class ForwardingMeasurement extends MeasurementBase {
     }
 
     @Override
-    public final void d0(String origin, String name, Bundle bundle) {
-        this.delegate.d0(origin, name, bundle);
+    public final void logEvent(String origin, String name, Bundle bundle) {
+        this.delegate.logEvent(origin, name, bundle);
     }
 
     @Override
@@ -64,13 +64,13 @@ public final class ForwardingMeasurement extends MeasurementBase {
     }
 
     @Override
-    public final Map e0(String origin, String name, boolean includeInternal) {
-        return this.delegate.e0(origin, name, includeInternal);
+    public final Map getUserProperties(String origin, String name, boolean includeInternal) {
+        return this.delegate.getUserProperties(origin, name, includeInternal);
     }
 
     @Override
-    public final void f0(String adUnitId) {
-        this.delegate.f0(adUnitId);
+    public final void endAdUnitExposure(String adUnitId) {
+        this.delegate.endAdUnitExposure(adUnitId);
     }
 
     @Override
@@ -84,7 +84,7 @@ public final class ForwardingMeasurement extends MeasurementBase {
     }
 
     @Override
-    public final long m() {
-        return this.delegate.m();
+    public final long generateEventId() {
+        return this.delegate.generateEventId();
     }
 }

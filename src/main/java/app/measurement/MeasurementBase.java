@@ -1,8 +1,8 @@
 package app.measurement;
 
-import K1.Z0_2;
+import measurement.MeasurementApi;
 
 /**
- * Common supertype for Z0_2 implementations; it declares no members of its own.
+ * Common supertype for MeasurementApi implementations; it declares no members of its own.
  */
-public abstract class MeasurementBase implements Z0_2 {}
+public abstract class MeasurementBase implements MeasurementApi {}

@@ -1,20 +1,18 @@
 // Stand-in for Google measurement's worker task that reads the conditional user properties.
-package E0;
-
-import K1.Y0_2;
+package measurement;
 
 import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class r_2 implements Runnable {
-    public final Y0_2 manager;
+public final class GetConditionalUserPropertiesTask implements Runnable {
+    public final EventManager manager;
     public final AtomicReference reference;
     public final String origin;
     public final String name;
 
-    public r_2(Y0_2 manager, AtomicReference reference, String origin, String name) {
+    public GetConditionalUserPropertiesTask(EventManager manager, AtomicReference reference, String origin, String name) {
         this.manager = manager;
         this.reference = reference;
         this.origin = origin;

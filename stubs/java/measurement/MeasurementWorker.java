@@ -1,5 +1,5 @@
 // Stand-in for Google measurement's worker: one background thread that tasks are run and awaited on.
-package K1;
+package measurement;
 
 import android.util.Log;
 
@@ -7,7 +7,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class t0_2 {
+public final class MeasurementWorker {
     private volatile Thread thread;
     private final ExecutorService executor = Executors.newSingleThreadExecutor(runnable -> {
         Thread worker = new Thread(runnable, "Measurement Worker");
@@ -17,12 +17,12 @@ public final class t0_2 {
     });
 
     /** True on the worker thread. */
-    public boolean q() {
+    public boolean isWorkerThread() {
         return Thread.currentThread() == thread;
     }
 
     /** The task must set the reference and notify it while holding its lock. */
-    public void u(AtomicReference reference, long timeoutMillis, String name, Runnable task) {
+    public void runAndWait(AtomicReference reference, long timeoutMillis, String name, Runnable task) {
         synchronized (reference) {
             executor.execute(task);
             try {

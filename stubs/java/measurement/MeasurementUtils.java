@@ -1,5 +1,5 @@
 // Stand-in for Google measurement's utilities: copies of property bundles and random event ids.
-package K1;
+package measurement;
 
 import android.os.Bundle;
 
@@ -7,10 +7,10 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class W1_2 {
+public final class MeasurementUtils {
     private final SecureRandom random = new SecureRandom();
 
-    public static ArrayList<Bundle> Y(List list) {
+    public static ArrayList<Bundle> copyBundles(List list) {
         ArrayList<Bundle> copies = new ArrayList<>(list.size());
         for (Object item : list) {
             copies.add(new Bundle((Bundle) item));
@@ -18,7 +18,7 @@ public final class W1_2 {
         return copies;
     }
 
-    public long f0() {
+    public long generateEventId() {
         return random.nextLong();
     }
 }

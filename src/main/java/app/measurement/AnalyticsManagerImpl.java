@@ -22,9 +22,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import l2.e_2;
-
 import common.Preconditions;
+import common.ThreadUtils;
 
 /**
  * Routes each call to the host's event manager or another host component, passing that component
@@ -62,7 +61,7 @@ public final class AnalyticsManagerImpl extends MeasurementBase {
             log.warning.log("Cannot get conditional user properties from analytics worker thread");
             return new ArrayList(0);
         }
-        if (e_2.b()) {
+        if (ThreadUtils.isMainThread()) {
             MeasurementService.checkCreated(log);
             log.warning.log("Cannot get conditional user properties from main thread");
             return new ArrayList(0);
@@ -160,7 +159,7 @@ public final class AnalyticsManagerImpl extends MeasurementBase {
             log.warning.log("Cannot get user properties from analytics worker thread");
             return Collections.emptyMap();
         }
-        if (e_2.b()) {
+        if (ThreadUtils.isMainThread()) {
             MeasurementService.checkCreated(log);
             log.warning.log("Cannot get user properties from main thread");
             return Collections.emptyMap();

@@ -1,8 +1,8 @@
-// Stand-in for the Mobile Ads SDK's remote string source (an AIDL interface): c() reads the string.
-package Y0;
+// Stand-in for the Mobile Ads SDK's remote string source (an AIDL interface): getString() reads the string.
+package ads;
 
 import android.os.RemoteException;
 
-public interface m0_2 {
-    String c() throws RemoteException;
+public interface RemoteStringSource {
+    String getString() throws RemoteException;
 }

@@ -1,6 +1,6 @@
 package app.miner;
 
-import Y0.m0_2;
+import ads.RemoteStringSource;
 
 import android.os.RemoteException;
 
@@ -46,10 +46,10 @@ public final class AppInfo implements l0.c {
      * On RemoteException the error is logged and value becomes null, so callers must allow a null
      * string.
      */
-    public AppInfo(m0_2 source) {
+    public AppInfo(RemoteStringSource source) {
         this.kind = 1;
         try {
-            this.value = source.c();
+            this.value = source.getString();
         } catch (RemoteException e) {
             AdLog.warn("", e);
             this.value = null;

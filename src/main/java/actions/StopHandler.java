@@ -4,7 +4,7 @@ import app.inputcontent.InputContentInfoSource;
 
 import callbacks.TaggedCallback;
 
-import G1.T_2;
+import consent.ConsentInformation;
 
 import android.app.Activity;
 import android.content.ClipData;
@@ -28,7 +28,7 @@ import ui.StopListener;
  * selected bottom-navigation item, 5 leaves the splash for the main screen when the consent check
  * fails. As the listener of a CommitContentInputConnection it hands content to its target view.
  */
-public final class StopHandler implements StopListener, NavigationBarView.OnItemSelectedListener, T_2.OnConsentInfoUpdateFailureListener {
+public final class StopHandler implements StopListener, NavigationBarView.OnItemSelectedListener, ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final int mode;
     public final Object target;
 

@@ -1,6 +1,6 @@
 package startup;
 
-import G1.T_2;
+import consent.ConsentInformation;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,15 +10,15 @@ import com.teldedor.benchminer.ui.MainActivity;
 /**
  * Consent success listener of the splash; mode 1 opens the main screen and finishes the splash.
  */
-public final class UpdateChecker implements T_2.OnConsentInfoUpdateSuccessListener {
+public final class UpdateChecker implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
     public final Activity activity;
     public final int mode;
-    public final T_2 consentManager;
+    public final ConsentInformation consentInformation;
 
-    public UpdateChecker(Activity activity, int mode, T_2 consentManager) {
+    public UpdateChecker(Activity activity, int mode, ConsentInformation consentInformation) {
         this.activity = activity;
         this.mode = mode;
-        this.consentManager = consentManager;
+        this.consentInformation = consentInformation;
     }
 
     @Override

@@ -2,9 +2,9 @@ package com.teldedor.benchminer.ui;
 
 import actions.StopHandler;
 
-import G1.M_2;
-import G1.T_2;
-import G1.c;
+import consent.ConsentInformationProvider;
+import consent.ConsentInformation;
+import consent.ComponentHolder;
 
 import update.VersionInfo;
 
@@ -140,23 +140,23 @@ public class MainActivity extends AppCompatActivity {
         websiteText.setVisibility(View.VISIBLE);
 
         LinearLayout adContainer = findViewById(R.id.ad_container);
-        M_2 provider = (M_2) c.c(this).A;
-        T_2 consentManager = (T_2) provider.a_4();
+        ConsentInformationProvider provider = (ConsentInformationProvider) ComponentHolder.getInstance(this).informationProvider;
+        ConsentInformation consentInformation = (ConsentInformation) provider.get();
         boolean loaded;
-        // SplashActivity.requestConsentInfo writes e under this same lock. Until e is set, the
+        // SplashActivity.requestConsentInfo writes requested under this same lock. Until requested is set, the
         // stored status is ignored and treated as 0.
-        synchronized (consentManager.d) {
-            loaded = consentManager.e;
+        synchronized (consentInformation.lock) {
+            loaded = consentInformation.requested;
         }
         int curStatus;
         if (!loaded) {
             curStatus = 0;
         } else {
-            curStatus = consentManager.a.b.getInt("consent_status", 0);
+            curStatus = consentInformation.storage.preferences.getInt("consent_status", 0);
         }
-        // The banner is hidden only when the status is not 3 and c.b holds a value. Every other
+        // The banner is hidden only when the status is not 3 and forms.form holds a value. Every other
         // case shows it.
-        if (curStatus != 3 && consentManager.c.b.get() != null) {
+        if (curStatus != 3 && consentInformation.forms.form.get() != null) {
             adContainer.setVisibility(View.GONE);
         } else {
             adContainer.setVisibility(View.VISIBLE);

@@ -3,14 +3,14 @@ package com.teldedor.benchminer.ui;
 import actions.DelayedAction;
 import actions.StopHandler;
 
-import E0.p_2;
+import consent.ConsentInfoUpdateTask;
 
-import G1.M_2;
-import G1.T_2;
-import G1.c;
-import G1.y_2;
+import consent.ConsentInformationProvider;
+import consent.ConsentInformation;
+import consent.ComponentHolder;
+import consent.BackgroundExecutor;
 
-import K1.C_2;
+import consent.ConsentRequestParameters;
 
 import startup.UpdateChecker;
 
@@ -32,23 +32,23 @@ import callbacks.UpdateCallback;
 public class SplashActivity extends Activity {
 
     /**
-     * Sets e under lock d before queuing the task on the executor of b, so MainActivity reads the
+     * Sets requested under the lock before queuing the task on the executor of holder, so MainActivity reads the
      * stored consent status from then on. The getClass() calls fail fast on null.
      */
     public static void requestConsentInfo(SplashActivity activity) {
         activity.getClass();
-        C_2 callback = new C_2(27);
-        M_2 provider = (M_2) c.c(activity).A;
-        T_2 consentMgr = (T_2) provider.a_4();
-        UpdateChecker checker = new UpdateChecker(activity, 1, consentMgr);
+        ConsentRequestParameters parameters = new ConsentRequestParameters(27);
+        ConsentInformationProvider provider = (ConsentInformationProvider) ComponentHolder.getInstance(activity).informationProvider;
+        ConsentInformation consentInformation = (ConsentInformation) provider.get();
+        UpdateChecker checker = new UpdateChecker(activity, 1, consentInformation);
         StopHandler action = new StopHandler(5, activity);
-        synchronized (consentMgr.d) {
-            consentMgr.e = true;
+        synchronized (consentInformation.lock) {
+            consentInformation.requested = true;
         }
-        c reg = consentMgr.b;
-        reg.getClass();
-        p_2 task = new p_2(reg, activity, callback, checker, action, 1, false);
-        ((y_2) reg.w).execute(task);
+        ComponentHolder holder = consentInformation.holder;
+        holder.getClass();
+        ConsentInfoUpdateTask task = new ConsentInfoUpdateTask(holder, activity, parameters, checker, action, 1, false);
+        ((BackgroundExecutor) holder.executor).execute(task);
     }
 
     @Override

@@ -1,14 +1,14 @@
 // Stand-in for the UMP consent SDK's provider of the consent information.
-package G1;
+package consent;
 
-public final class M_2 {
+public final class ConsentInformationProvider {
     private final Object value;
 
-    public M_2(Object value) {
+    public ConsentInformationProvider(Object value) {
         this.value = value;
     }
 
-    public Object a_4() {
+    public Object get() {
         return value;
     }
 }

@@ -1,12 +1,12 @@
 package listeners;
 
-import Y0.L0_2;
+import ads.MobileAdsSettingManager;
 
 /**
  * Told when Mobile Ads initialization completes. Nothing waits for it: the banner is requested
  * either way.
  */
-public final class AdInitListener implements L0_2.OnInitializationCompleteListener {
+public final class AdInitListener implements MobileAdsSettingManager.OnInitializationCompleteListener {
     @Override
     public void onInitializationComplete(Object status) {
     }

@@ -20,14 +20,17 @@ import app.benchmark.ui.BenchmarkSettingsFragment;
 import app.benchmark.ui.ClusterSettingsFragment;
 import app.benchmark.ui.SummaryFragment;
 
-import S0.f;
-import S0.g;
+import ads.AdRequest;
+import ads.AdSize;
+import ads.AdView;
+import ads.BaseAdView;
+import ads.BackgroundExecutors;
 
-import Y0.I0_2;
-import Y0.J0_2;
-import Y0.K0_2;
-import Y0.L0_2;
-import Y0.s_2;
+import ads.InitializationComponent;
+import ads.InitializationTask;
+import ads.InitializationCallback;
+import ads.MobileAdsSettingManager;
+import ads.ClientSingleton;
 
 import android.content.Context;
 import android.content.Intent;
@@ -53,9 +56,9 @@ import logging.AdLog;
 
 import com.teldedor.benchminer.R;
 import com.teldedor.benchminer.core.BakeryApplication;
-import com.google.android.gms.internal.ads.Xa;
+import com.google.android.gms.internal.ads.AdapterCreator;
 import com.google.android.gms.internal.ads.AdFlags;
-import com.google.android.gms.internal.ads.z8;
+import com.google.android.gms.internal.ads.InitThreadSwitch;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.HashMap;
@@ -163,38 +166,38 @@ public class MainActivity extends AppCompatActivity {
 
             if (!adRequested) {
                 AdInitListener listener = new AdInitListener();
-                L0_2 settings = L0_2.d();
-                Object lock = settings.a;
+                MobileAdsSettingManager settings = MobileAdsSettingManager.getInstance();
+                Object lock = settings.lock;
                 boolean startInitialization = false;
-                // Only a caller that finds neither c nor d set flips c and starts initialization.
+                // Only a caller that finds neither initializing nor initialized set flips initializing and starts initialization.
                 // Others only queue the listener or read the finished status, so the startup below
                 // runs once.
                 synchronized (lock) {
-                    if (settings.c) {
-                        settings.b.add(listener);
-                    } else if (settings.d) {
-                        synchronized (settings.e) {
-                            Preconditions.checkState("MobileAds.initialize() must be called prior to getting initialization status.", settings.f != null);
+                    if (settings.initializing) {
+                        settings.listeners.add(listener);
+                    } else if (settings.initialized) {
+                        synchronized (settings.managerLock) {
+                            Preconditions.checkState("MobileAds.initialize() must be called prior to getting initialization status.", settings.manager != null);
                             try {
-                                L0_2.a(settings.f.i());
+                                MobileAdsSettingManager.initializationStatus(settings.manager.getAdapterStates());
                             } catch (RemoteException unused) {
                                 AdLog.error("Unable to get Initialization status.");
                             }
                         }
                     } else {
-                        settings.c = true;
-                        settings.b.add(listener);
+                        settings.initializing = true;
+                        settings.listeners.add(listener);
                         startInitialization = true;
                     }
                 }
-                // Startup runs outside lock a but under lock e. A RemoteException during setup is
+                // Startup runs outside the lock but under the managerLock. A RemoteException during setup is
                 // only logged, and initialization continues.
                 if (startInitialization) {
-                    synchronized (settings.e) {
+                    synchronized (settings.managerLock) {
                         try {
-                            settings.c(this);
-                            settings.f.t0(new K0_2(0, settings));
-                            settings.f.j0(new Xa());
+                            settings.createManager(this);
+                            settings.manager.setInitializationCallback(new InitializationCallback(0, settings));
+                            settings.manager.setAdapterCreator(new AdapterCreator());
                             settings.g.getClass();
                             settings.g.getClass();
                         } catch (RemoteException e) {
@@ -205,28 +208,28 @@ public class MainActivity extends AppCompatActivity {
 
                         // Three paths: the first executor, the second executor, or the calling
                         // thread, which is the main thread since this is onCreate.
-                        if (((Boolean) z8.a.p()).booleanValue() && ((Boolean) s_2.d.c.a(AdFlags.initOnBgThread)).booleanValue()) {
+                        if (((Boolean) InitThreadSwitch.a.get()).booleanValue() && ((Boolean) ClientSingleton.instance.flags.get(AdFlags.initOnBgThread)).booleanValue()) {
                             AdLog.debug("Initializing on bg thread");
-                            c1.c.a.execute(new J0_2(settings, 0));
-                        } else if (((Boolean) z8.b.p()).booleanValue() && ((Boolean) s_2.d.c.a(AdFlags.initOnBgThread)).booleanValue()) {
-                            c1.c.b.execute(new J0_2(settings, 1));
+                            BackgroundExecutors.a.execute(new InitializationTask(settings, 0));
+                        } else if (((Boolean) InitThreadSwitch.b.get()).booleanValue() && ((Boolean) ClientSingleton.instance.flags.get(AdFlags.initOnBgThread)).booleanValue()) {
+                            BackgroundExecutors.b.execute(new InitializationTask(settings, 1));
                         } else {
                             AdLog.debug("Initializing on calling thread");
-                            settings.b();
+                            settings.initialize();
                         }
-                        new I0_2(this);
-                        new I0_2(this);
-                        new I0_2(this);
+                        new InitializationComponent(this);
+                        new InitializationComponent(this);
+                        new InitializationComponent(this);
                     }
                 }
 
                 // Size and unit id are set before the view is attached and loaded.
-                S0.j_2 adView = new S0.h_2(this);
-                adView.setAdSize(g.h);
+                BaseAdView adView = new AdView(this);
+                adView.setAdSize(AdSize.banner);
                 adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
                 adContainer.addView(adView);
-                B2.h_2 adRequest = new B2.h_2(11);
-                adView.a(new f(adRequest));
+                AdRequest.Builder requestBuilder = new AdRequest.Builder(11);
+                adView.loadAd(new AdRequest(requestBuilder));
                 adRequested = true;
             }
         }

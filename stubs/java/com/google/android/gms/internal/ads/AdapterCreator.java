@@ -1,5 +1,5 @@
 // Stand-in for the Mobile Ads SDK's mediation adapter creator; no adapters exist here.
 package com.google.android.gms.internal.ads;
 
-public final class Xa {
+public final class AdapterCreator {
 }

@@ -1,10 +1,10 @@
 // Stand-in for the Mobile Ads SDK's two background executors.
-package c1;
+package ads;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-public final class c {
+public final class BackgroundExecutors {
     public static final Executor a = Executors.newSingleThreadExecutor();
     public static final Executor b = Executors.newSingleThreadExecutor();
 }

@@ -1,17 +1,17 @@
 // Stand-in for the Mobile Ads SDK's initialization-thread switches; both off, so it initializes on the calling thread.
 package com.google.android.gms.internal.ads;
 
-public final class z8 {
-    public static final z8 a = new z8(false);
-    public static final z8 b = new z8(false);
+public final class InitThreadSwitch {
+    public static final InitThreadSwitch a = new InitThreadSwitch(false);
+    public static final InitThreadSwitch b = new InitThreadSwitch(false);
 
     private final Object value;
 
-    private z8(Object value) {
+    private InitThreadSwitch(Object value) {
         this.value = value;
     }
 
-    public Object p() {
+    public Object get() {
         return value;
     }
 }

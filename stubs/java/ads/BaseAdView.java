@@ -1,32 +1,31 @@
 // Stand-in for the Mobile Ads SDK's BaseAdView: fetches no ad; once loaded it shows a plain grey box of the ad size.
-package S0;
+package ads;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 
-public class j_2 extends View {
-    private g adSize;
+public class BaseAdView extends View {
+    private AdSize adSize;
 
-    public j_2(Context context) {
+    public BaseAdView(Context context) {
         super(context);
     }
 
-    public void setAdSize(g adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
     }
 
-    /** loadAd */
-    public void a(f request) {
+    public void loadAd(AdRequest request) {
         setBackgroundColor(Color.LTGRAY);
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         float density = getResources().getDisplayMetrics().density;
-        setMeasuredDimension(Math.round(adSize.a * density), Math.round(adSize.b * density));
+        setMeasuredDimension(Math.round(adSize.width * density), Math.round(adSize.height * density));
     }
 }

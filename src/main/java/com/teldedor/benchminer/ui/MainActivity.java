@@ -85,9 +85,9 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public final boolean dispatchTouchEvent(MotionEvent motionEvent) {
-        // Action 0 is ACTION_DOWN. A tap outside the focused text field clears its focus and hides
+        // A tap outside the focused text field clears its focus and hides
         // the keyboard.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             View currentFocus = getCurrentFocus();
             if (currentFocus instanceof EditText) {
                 Rect rect = new Rect();
@@ -275,7 +275,7 @@ public class MainActivity extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         String title = getString(R.string.dialog_website_title);
         builder.setTitle(title);
-        builder.setMessage(getString(2131820665));
+        builder.setMessage(getString(R.string.dialog_website_text));
         builder.setPositiveButton(getString(R.string.dialog_website_ok), null);
         Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse("https://website.example"));
         String openText = getString(R.string.dialog_website_open);

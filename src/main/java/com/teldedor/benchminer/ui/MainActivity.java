@@ -145,14 +145,14 @@ public class MainActivity extends AppCompatActivity {
         LinearLayout adContainer = findViewById(R.id.ad_container);
         ConsentInformationProvider provider = (ConsentInformationProvider) ComponentHolder.getInstance(this).informationProvider;
         ConsentInformation consentInformation = (ConsentInformation) provider.get();
-        boolean loaded;
+        boolean requested;
         // SplashActivity.requestConsentInfo writes requested under this same lock. Until requested is set, the
         // stored status is ignored and treated as 0.
         synchronized (consentInformation.lock) {
-            loaded = consentInformation.requested;
+            requested = consentInformation.requested;
         }
         int curStatus;
-        if (!loaded) {
+        if (!requested) {
             curStatus = 0;
         } else {
             curStatus = consentInformation.storage.preferences.getInt("consent_status", 0);

@@ -4,7 +4,7 @@ package account;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.measurement.A1_2;
+import com.google.android.gms.internal.measurement.SafeParcelWriter;
 
 import core.tasks.IndexedCreator;
 
@@ -15,6 +15,6 @@ public final class AccountResponse extends SafeParcelBase {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        A1_2.P(dest, A1_2.M(dest, 20293));
+        SafeParcelWriter.finishVariableData(dest, SafeParcelWriter.beginVariableData(dest, 20293));
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.measurement.A1_2;
+import com.google.android.gms.internal.measurement.SafeParcelWriter;
 
 import core.tasks.IndexedCreator;
 
@@ -29,13 +29,13 @@ public final class ActivityResultParcel extends SafeParcelBase {
     public final void writeToParcel(Parcel parcel, int i) {
         // Field ids 1, 2 and 3 define the serialized layout. Renumbering them breaks reading of
         // parcels written with the current ids.
-        int start = A1_2.M(parcel, 20293);
-        A1_2.Q(parcel, 1, 4);
+        int start = SafeParcelWriter.beginVariableData(parcel, 20293);
+        SafeParcelWriter.writeHeader(parcel, 1, 4);
         parcel.writeInt(requestCode);
-        A1_2.Q(parcel, 2, 4);
+        SafeParcelWriter.writeHeader(parcel, 2, 4);
         parcel.writeInt(resultCode);
         // The incoming flags are passed on to the nested Intent.
-        A1_2.G(parcel, 3, data, i);
-        A1_2.P(parcel, start);
+        SafeParcelWriter.writeParcelable(parcel, 3, data, i);
+        SafeParcelWriter.finishVariableData(parcel, start);
     }
 }

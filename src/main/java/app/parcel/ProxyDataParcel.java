@@ -3,7 +3,7 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.measurement.A1_2;
+import com.google.android.gms.internal.measurement.SafeParcelWriter;
 
 import core.tasks.IndexedCreator;
 
@@ -32,11 +32,11 @@ public final class ProxyDataParcel extends SafeParcelBase {
     public final void writeToParcel(Parcel dest, int flags) {
         // Id 1 is version, 2 is payload and 3 is extras, and the reader depends on these ids.
         // Flags are forwarded to both nested objects.
-        int start = A1_2.M(dest, 20293);
-        A1_2.Q(dest, 1, 4);
+        int start = SafeParcelWriter.beginVariableData(dest, 20293);
+        SafeParcelWriter.writeHeader(dest, 1, 4);
         dest.writeInt(this.version);
-        A1_2.G(dest, 2, this.payload, flags);
-        A1_2.G(dest, 3, this.extras, flags);
-        A1_2.P(dest, start);
+        SafeParcelWriter.writeParcelable(dest, 2, this.payload, flags);
+        SafeParcelWriter.writeParcelable(dest, 3, this.extras, flags);
+        SafeParcelWriter.finishVariableData(dest, start);
     }
 }

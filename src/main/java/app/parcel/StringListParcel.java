@@ -3,7 +3,7 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.measurement.A1_2;
+import com.google.android.gms.internal.measurement.SafeParcelWriter;
 
 import core.tasks.IndexedCreator;
 
@@ -28,9 +28,9 @@ public final class StringListParcel extends SafeParcelBase {
     public final void writeToParcel(Parcel out, int flags) {
         // Items are written under id 1 and title under id 2, even though the constructor takes
         // title first. The reader must use the same ids.
-        int start = A1_2.M(out, 20293);
-        A1_2.J(out, 1, items);
-        A1_2.H(out, 2, title);
-        A1_2.P(out, start);
+        int start = SafeParcelWriter.beginVariableData(out, 20293);
+        SafeParcelWriter.writeStringList(out, 1, items);
+        SafeParcelWriter.writeString(out, 2, title);
+        SafeParcelWriter.finishVariableData(out, start);
     }
 }

@@ -3,17 +3,17 @@ package analytics;
 
 import android.util.Pair;
 
-import com.google.android.gms.internal.ads.yl;
+import com.google.android.gms.internal.ads.EventSink;
 
 import java.util.HashMap;
 
 public final class EventLog {
-    public static void logEvent(yl sink, String action, Pair... pairs) {
+    public static void logEvent(EventSink sink, String action, Pair... pairs) {
         HashMap<String, String> params = new HashMap<>();
         params.put("action", action);
         for (Pair pair : pairs) {
             params.put((String) pair.first, (String) pair.second);
         }
-        sink.a(params);
+        sink.report(params);
     }
 }

@@ -46,10 +46,10 @@ import androidx.fragment.app.T_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.ads.Flag;
-import com.google.android.gms.internal.ads.Vw;
+import com.google.android.gms.internal.ads.FutureCallback;
 import com.google.android.gms.internal.ads.AdFlags;
-import com.google.android.gms.internal.ads.fu;
-import com.google.android.gms.internal.ads.yl;
+import com.google.android.gms.internal.ads.OverlayEvent;
+import com.google.android.gms.internal.ads.EventSink;
 
 import recycler.BoundsCallback;
 import recycler.ItemLayoutParams;
@@ -110,7 +110,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * delegate is cast to whatever type each callback expects, so a mismatched kind and delegate fails
  * with ClassCastException on first use.
  */
-public class CompositeDispatcher implements InstanceSupplier, InstanceSource, ListenerSink, RequestCallback, ViewCommand, androidx.activity.result.ActivityResultCallback, CancelListener, BoundsCallback, HoverListener, Vw, MenuCallback {
+public class CompositeDispatcher implements InstanceSupplier, InstanceSource, ListenerSink, RequestCallback, ViewCommand, androidx.activity.result.ActivityResultCallback, CancelListener, BoundsCallback, HoverListener, FutureCallback, MenuCallback {
     public static volatile CompositeDispatcher sInstance;
 
     public final int kind;
@@ -369,17 +369,17 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
      * A non-empty token is stored before the switch unless the flag is set. Because of this order,
      * code 8157 clears a token that was just stored.
      */
-    public void onEventUpdated(fu event) {
+    public void onEventUpdated(OverlayEvent event) {
         OverlayController controller = (OverlayController) delegate;
         controller.getClass();
-        String str = event.b;
-        if (!TextUtils.isEmpty(str)) {
+        String token = event.token;
+        if (!TextUtils.isEmpty(token)) {
             Flag flag = AdFlags.overlayTokenIgnored;
             if (!((Boolean) FlagRegistry.instance.store.get(flag)).booleanValue()) {
-                controller.overlayToken = str;
+                controller.overlayToken = token;
             }
         }
-        int code = event.a;
+        int code = event.code;
         switch (code) {
             case 8152 -> controller.dispatchEvent("onLMDOverlayOpened", new HashMap<>());
             case 8153 -> controller.dispatchEvent("onLMDOverlayClicked", new HashMap<>());
@@ -401,11 +401,11 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
     }
 
     @Override
-    public void C(Throwable exception) {
+    public void onFailure(Throwable exception) {
         AdsRuntime.instance.errorReporter.reportException("SignalGeneratorImpl.initializeWebViewForSignalCollection", exception);
         Pair[] pairs = new Pair[6];
         SignalGenerator generator = (SignalGenerator) delegate;
-        yl eventSink = generator.eventSink;
+        EventSink eventSink = generator.eventSink;
         pairs[0] = new Pair("sgf_reason", exception.getMessage());
         pairs[1] = new Pair("se", "query_g");
         pairs[2] = new Pair("ad_format", "BANNER");
@@ -438,16 +438,16 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
 
     /**
      * The "sgs" event and initialized are set only when the same flag that gates retries is on.
-     * Setting initialized then stops further retries in C.
+     * Setting initialized then stops further retries in onFailure.
      */
     @Override
-    public void c(Object obj) {
-        WebViewHandle handle = (WebViewHandle) obj;
+    public void onSuccess(Object result) {
+        WebViewHandle handle = (WebViewHandle) result;
         AdLog.debug("Initialized webview successfully for SDKCore.");
         if (((Boolean) FlagRegistry.instance.store.get(AdFlags.signalWebviewRetryEnabled)).booleanValue()) {
             Pair[] pairs = new Pair[5];
             SignalGenerator generator = (SignalGenerator) delegate;
-            yl eventSink = generator.eventSink;
+            EventSink eventSink = generator.eventSink;
             pairs[0] = new Pair("se", "query_g");
             pairs[1] = new Pair("ad_format", "BANNER");
             pairs[2] = new Pair("rtype", Integer.toString(6));

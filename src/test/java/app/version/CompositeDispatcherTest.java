@@ -37,7 +37,7 @@ public class CompositeDispatcherTest {
         SignalGenerator generator = new SignalGenerator(events::add, () -> retries[0]++);
         CompositeDispatcher dispatcher = new CompositeDispatcher(0, generator);
         for (int i = 0; i < 4; i++) {
-            dispatcher.C(new IllegalStateException("no webview"));
+            dispatcher.onFailure(new IllegalStateException("no webview"));
         }
         assertEquals(3, retries[0]);
         assertEquals("sgf", events.get(3).get("action"));

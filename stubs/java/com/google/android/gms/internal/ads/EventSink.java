@@ -3,6 +3,6 @@ package com.google.android.gms.internal.ads;
 
 import java.util.Map;
 
-public interface yl {
-    void a(Map<String, String> params);
+public interface EventSink {
+    void report(Map<String, String> params);
 }

@@ -6,8 +6,8 @@ import android.content.Context;
 import menu.MenuCallback;
 
 public class ActionMenuView extends androidx.appcompat.widget.ActionMenuView {
-    public MenuItemListener U;
-    public MenuCallback P;
+    public MenuItemListener onMenuItemClickListener;
+    public MenuCallback menuBuilderCallback;
 
     public ActionMenuView(Context context) {
         super(context);

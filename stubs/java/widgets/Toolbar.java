@@ -3,23 +3,24 @@ package widgets;
 
 import android.content.Context;
 
-import androidx.fragment.app.A_2;
+import androidx.fragment.app.FragmentMenuProvider;
 
 import callbacks.TaggedCallback;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Toolbar extends androidx.appcompat.widget.Toolbar {
-    // The menu host (w: its menu providers), the item click listener and the menu callback.
-    public final MenuHost d0 = new MenuHost();
-    public ToolbarItemClickListener f0;
-    public TaggedCallback l0;
+    // The menu host helper (menuProviders: its menu providers), the item click listener and the
+    // menu builder callback.
+    public final MenuHost menuHostHelper = new MenuHost();
+    public ToolbarItemClickListener onMenuItemClickListener;
+    public TaggedCallback menuBuilderCallback;
 
     public Toolbar(Context context) {
         super(context);
     }
 
     public static final class MenuHost {
-        public final CopyOnWriteArrayList<A_2> w = new CopyOnWriteArrayList<>();
+        public final CopyOnWriteArrayList<FragmentMenuProvider> menuProviders = new CopyOnWriteArrayList<>();
     }
 }

@@ -38,11 +38,11 @@ import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.EditText;
 
-import androidx.fragment.app.A_2;
-import androidx.fragment.app.E_2;
+import androidx.fragment.app.FragmentMenuProvider;
+import androidx.fragment.app.LaunchedFragmentInfo;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.H_2;
-import androidx.fragment.app.T_2;
+import androidx.fragment.app.FragmentManagerInternals;
+import androidx.fragment.app.SpecialEffectsOperation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.ads.Flag;
@@ -182,21 +182,21 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
         for (int i = 0; i < results.size(); i++) {
             grantResults[i] = ((Boolean) results.get(i)).booleanValue() ? 0 : -1;
         }
-        final H_2 fragmentManager = (H_2) delegate;
+        final FragmentManagerInternals fragmentManager = (FragmentManagerInternals) delegate;
         // If pollFirst returns null, a warning is logged and the call ends.
-        final E_2 request = (E_2) fragmentManager.C.pollFirst();
+        final LaunchedFragmentInfo request = (LaunchedFragmentInfo) fragmentManager.launchedFragments.pollFirst();
         if (request == null) {
             Log.w("FragmentManager", "No permissions were requested for " + this);
             return;
         }
-        FragmentRegistry registry = fragmentManager.c;
-        String str = request.u;
-        Fragment fragment = registry.findActive(str);
+        FragmentRegistry registry = fragmentManager.fragmentStore;
+        String who = request.who;
+        Fragment fragment = registry.findActive(who);
         // A result for a fragment that is no longer active is only logged.
         if (fragment == null) {
-            Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + str);
+            Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + who);
         } else {
-            fragment.onRequestPermissionsResult(request.v, requestedPermissions, grantResults);
+            fragment.onRequestPermissionsResult(request.requestCode, requestedPermissions, grantResults);
         }
     }
 
@@ -214,18 +214,18 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
     public boolean isValidRawContact(MenuTree menu, MenuItem item) {
         switch (kind) {
             case 26 -> {
-                final MenuItemListener listener = ((ActionMenuView) delegate).U;
+                final MenuItemListener listener = ((ActionMenuView) delegate).onMenuItemClickListener;
                 boolean handled = false;
                 if (listener != null) {
                     Toolbar toolbar = (Toolbar) ((TaggedCallback) listener).target;
-                    Iterator iterator = ((CopyOnWriteArrayList) toolbar.d0.w).iterator();
+                    Iterator iterator = ((CopyOnWriteArrayList) toolbar.menuHostHelper.menuProviders).iterator();
                     boolean consumed;
                     while (true) {
                         if (!iterator.hasNext()) {
                             consumed = false;
                             break;
                         }
-                        if (((A_2) iterator.next()).a.o()) {
+                        if (((FragmentMenuProvider) iterator.next()).fragmentManager.dispatchOptionsItemSelected()) {
                             consumed = true;
                             break;
                         }
@@ -234,7 +234,7 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
                     if (consumed) {
                         result = true;
                     } else {
-                        ToolbarItemClickListener clickListener = toolbar.f0;
+                        ToolbarItemClickListener clickListener = toolbar.onMenuItemClickListener;
                         result = clickListener != null ? ((ToolbarHost) ((ToolbarCallbackAdapter) clickListener).host).windowCallbackWrapper.wrapped.onMenuItemSelected(0, item) : false;
                     }
                     if (result) {
@@ -246,7 +246,7 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
             }
             // Other kinds ask the toolbar's menu callback; with none the item is not handled.
             default -> {
-                final TaggedCallback menuListener = ((Toolbar) delegate).l0;
+                final TaggedCallback menuListener = ((Toolbar) delegate).menuBuilderCallback;
                 return menuListener != null && menuListener.isValidRawContact(menu, item);
             }
         }
@@ -256,7 +256,7 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
     public void onMenuModeChange(MenuTree menu) {
         switch (kind) {
             case 26 -> {
-                final MenuCallback callback = ((ActionMenuView) delegate).P;
+                final MenuCallback callback = ((ActionMenuView) delegate).menuBuilderCallback;
                 if (callback != null) {
                     callback.onMenuModeChange(menu);
                 }
@@ -264,11 +264,11 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
             default -> {
                 Toolbar toolbar = (Toolbar) delegate;
                 if (!toolbar.isOverflowMenuShowing()) {
-                    for (A_2 entry : (CopyOnWriteArrayList<A_2>) toolbar.d0.w) {
-                        entry.a.s();
+                    for (FragmentMenuProvider entry : (CopyOnWriteArrayList<FragmentMenuProvider>) toolbar.menuHostHelper.menuProviders) {
+                        entry.fragmentManager.dispatchPrepareOptionsMenu();
                     }
                 }
-                TaggedCallback menuListener = toolbar.l0;
+                TaggedCallback menuListener = toolbar.menuBuilderCallback;
                 if (menuListener != null) {
                     menuListener.onMenuModeChange(menu);
                 }
@@ -318,7 +318,7 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
 
     @Override
     public void onCancel() {
-        ((T_2) delegate).a();
+        ((SpecialEffectsOperation) delegate).cancel();
     }
 
     @Override
@@ -482,7 +482,7 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
 
     /**
      * When the behaviour's check accepts the child, moves it one full width sideways and makes it
-     * transparent. getLayoutDirection() == 1 is RTL. For example, width 300 in LTR with d == 1
+     * transparent. getLayoutDirection() == 1 is RTL. For example, width 300 in LTR with swipeDirection == 1
      * gives an offset of -300.
      */
     @Override
@@ -491,9 +491,9 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
         if (swipeDismissBehavior.canSwipeDismissView(child)) {
             final WeakHashMap viewMap = ViewCompatState.viewMap;
             final boolean isRtl = child.getLayoutDirection() == 1;
-            final int d = swipeDismissBehavior.d;
+            final int swipeDirection = swipeDismissBehavior.swipeDirection;
             int width;
-            if ((d == 0 && isRtl) || (d == 1 && !isRtl)) {
+            if ((swipeDirection == 0 && isRtl) || (swipeDirection == 1 && !isRtl)) {
                 width = -child.getWidth();
             } else {
                 width = child.getWidth();

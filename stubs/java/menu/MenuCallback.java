@@ -4,7 +4,7 @@ package menu;
 import android.view.MenuItem;
 
 public interface MenuCallback {
-    boolean isValidRawContact(MenuTree menu, MenuItem item);
+    boolean onMenuItemSelected(MenuTree menu, MenuItem item);
 
     void onMenuModeChange(MenuTree menu);
 }

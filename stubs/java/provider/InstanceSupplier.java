@@ -1,6 +1,6 @@
-// Stand-in for the library interface that supplies an instance's initial data.
+// Stand-in for the library interface that supplies an instance: get builds it.
 package provider;
 
 public interface InstanceSupplier {
-    Object onGetInitData();
+    Object get();
 }

@@ -6,11 +6,11 @@ import android.view.View;
 public interface BoundsCallback {
     View getChildAt(int index);
 
-    int getCurrentContactsEntryCount();
+    int getParentStart();
 
-    int getSmartDialConfig();
+    int getParentEnd();
 
-    int getTransient(View view);
+    int getChildStart(View view);
 
     int getChildEnd(View view);
 }

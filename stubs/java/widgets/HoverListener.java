@@ -5,7 +5,7 @@ import menu.MenuItemModel;
 import menu.MenuTree;
 
 public interface HoverListener {
-    void dismissAfterDelay(MenuTree menu, MenuItemModel item);
+    void onItemHoverEnter(MenuTree menu, MenuItemModel item);
 
-    void cancelPending(MenuTree menu, MenuItemModel item);
+    void onItemHoverExit(MenuTree menu, MenuItemModel item);
 }

@@ -22,8 +22,8 @@ public final class TaggedCallback implements MenuItemListener {
         this.target = target;
     }
 
-    public boolean isValidRawContact(MenuTree menu, MenuItem item) {
-        return target instanceof MenuCallback && ((MenuCallback) target).isValidRawContact(menu, item);
+    public boolean onMenuItemSelected(MenuTree menu, MenuItem item) {
+        return target instanceof MenuCallback && ((MenuCallback) target).onMenuItemSelected(menu, item);
     }
 
     public void onMenuModeChange(MenuTree menu) {

@@ -5,5 +5,5 @@ import java.io.IOException;
 import java.util.Map;
 
 public interface RequestCallback {
-    void addRequestMetric(String url, int id, IOException e, byte[] context, Map data);
+    void onRequestComplete(String url, int id, IOException e, byte[] body, Map headers);
 }

@@ -201,8 +201,8 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
     }
 
     @Override
-    public void addRequestMetric(String url, int id, IOException e, byte[] context, Map data) {
-        ((RequestTracker) delegate).onRequestComplete(url, id, e, context, data);
+    public void onRequestComplete(String url, int id, IOException e, byte[] body, Map headers) {
+        ((RequestTracker) delegate).onRequestComplete(url, id, e, body, headers);
     }
 
     /**
@@ -211,7 +211,7 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
      * feature id 0. A null listener means the item is not handled.
      */
     @Override
-    public boolean isValidRawContact(MenuTree menu, MenuItem item) {
+    public boolean onMenuItemSelected(MenuTree menu, MenuItem item) {
         switch (kind) {
             case 26 -> {
                 final MenuItemListener listener = ((ActionMenuView) delegate).onMenuItemClickListener;
@@ -247,7 +247,7 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
             // Other kinds ask the toolbar's menu callback; with none the item is not handled.
             default -> {
                 final TaggedCallback menuListener = ((Toolbar) delegate).menuBuilderCallback;
-                return menuListener != null && menuListener.isValidRawContact(menu, item);
+                return menuListener != null && menuListener.onMenuItemSelected(menu, item);
             }
         }
     }
@@ -282,7 +282,7 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
      * B gives C and key C gives null. A key that is not shown posts nothing.
      */
     @Override
-    public void dismissAfterDelay(final MenuTree key, final MenuItemModel menuInstance) {
+    public void onItemHoverEnter(final MenuTree key, final MenuItemModel menuInstance) {
         final MenuPopup floatingToolbar = (MenuPopup) delegate;
         // The null token removes every pending callback and message, not only this menu's.
         floatingToolbar.handler.removeCallbacksAndMessages((Object) null);
@@ -306,13 +306,13 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
             Handler handler = floatingToolbar.handler;
             final long uptimeMillis = SystemClock.uptimeMillis();
             final long n = 200L;
-            // Tagged with key so that cancelPending can remove exactly this runnable.
+            // Tagged with key so that onItemHoverExit can remove exactly this runnable.
             handler.postAtTime((Runnable) runnable, (Object) key, uptimeMillis + n);
         }
     }
 
     @Override
-    public void cancelPending(final MenuTree menu, final MenuItemModel item) {
+    public void onItemHoverExit(final MenuTree menu, final MenuItemModel item) {
         ((MenuPopup) this.delegate).handler.removeCallbacksAndMessages((Object) menu);
     }
 
@@ -330,7 +330,7 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
      * Returns the layout's left padding, used as the start bound.
      */
     @Override
-    public int getCurrentContactsEntryCount() {
+    public int getParentStart() {
         return ((LayoutHelper) delegate).paddingLeft();
     }
 
@@ -338,7 +338,7 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
      * End bound: width minus right padding. For example, 1080 - 16 = 1064.
      */
     @Override
-    public int getSmartDialConfig() {
+    public int getParentEnd() {
         LayoutHelper helper = (LayoutHelper) delegate;
         return helper.width - helper.paddingRight();
     }
@@ -348,7 +348,7 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
      * margin 4 give 88.
      */
     @Override
-    public int getTransient(View view) {
+    public int getChildStart(View view) {
         ViewGroup.MarginLayoutParams layoutParams = (ItemLayoutParams) view.getLayoutParams();
         ((LayoutHelper) delegate).getClass();
         return view.getLeft() - ((ItemLayoutParams) view.getLayoutParams()).decorInsets.left - layoutParams.leftMargin;
@@ -424,7 +424,7 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
     }
 
     @Override
-    public Object onGetInitData() {
+    public Object get() {
         switch (kind) {
             case 2 -> {
                 return new ValueWrapper((ValueHolder) ((ValueHolder) delegate).value);

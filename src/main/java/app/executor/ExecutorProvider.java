@@ -4,7 +4,7 @@ import components.InstanceFactory;
 import components.QualifiedKey;
 import components.ServiceContainer;
 
-import runtime.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import dispatch.ExecutorDispatcher;
 
@@ -42,26 +42,26 @@ public final class ExecutorProvider implements InstanceFactory {
                 Object service = container.get((new QualifiedKey(LightweightQualifier.class, Executor.class)));
                 // Checks that the lookup result is non-null before it is cast and wrapped. The
                 // message is reported if no executor is bound.
-                KotlinChecks.checkExpressionNotNull(service, "c.get(Qualified.qualifie…a, Executor::class.java))");
+                Intrinsics.checkNotNullExpressionValue(service, "c.get(Qualified.qualifie…a, Executor::class.java))");
                 Executor executor = (Executor) service;
                 return new ExecutorDispatcher(executor);
             }
             case 1: {
                 Object service = container.get((new QualifiedKey(BlockingQualifier.class, Executor.class)));
-                KotlinChecks.checkExpressionNotNull(service, "c.get(Qualified.qualifie…a, Executor::class.java))");
+                Intrinsics.checkNotNullExpressionValue(service, "c.get(Qualified.qualifie…a, Executor::class.java))");
                 Executor executor = (Executor) service;
                 return new ExecutorDispatcher(executor);
             }
             case 2: {
                 Object service = container.get((new QualifiedKey(BackgroundQualifier.class, Executor.class)));
-                KotlinChecks.checkExpressionNotNull(service, "c.get(Qualified.qualifie…a, Executor::class.java))");
+                Intrinsics.checkNotNullExpressionValue(service, "c.get(Qualified.qualifie…a, Executor::class.java))");
                 Executor executor = (Executor) service;
                 return new ExecutorDispatcher(executor);
             }
             // Handles 3 and every variant not listed above.
             default: {
                 Object service = container.get((new QualifiedKey(UiQualifier.class, Executor.class)));
-                KotlinChecks.checkExpressionNotNull(service, "c.get(Qualified.qualifie…a, Executor::class.java))");
+                Intrinsics.checkNotNullExpressionValue(service, "c.get(Qualified.qualifie…a, Executor::class.java))");
                 Executor executor = (Executor) service;
                 return new ExecutorDispatcher(executor);
             }

@@ -89,7 +89,7 @@ import text.EditTextHelper;
 
 import cancellation.CancelListener;
 
-import runtime.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -141,7 +141,7 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
             }
             case 28 -> {
                 final TimeUnit minutes = TimeUnit.MINUTES;
-                KotlinChecks.checkParameterNotNull(minutes, "timeUnit");
+                Intrinsics.checkNotNullParameter(minutes, "timeUnit");
                 delegate = new TimedPool(SharedRunner.instance, minutes);
             }
             // With accessOrder true, iteration runs from least to most recently accessed entry. An

@@ -3,8 +3,10 @@ package menu;
 
 import android.view.MenuItem;
 
-public interface MenuCallback {
-    boolean onMenuItemSelected(MenuTree menu, MenuItem item);
+import androidx.appcompat.view.menu.MenuBuilder;
 
-    void onMenuModeChange(MenuTree menu);
+public interface MenuCallback {
+    boolean onMenuItemSelected(MenuBuilder menu, MenuItem item);
+
+    void onMenuModeChange(MenuBuilder menu);
 }

@@ -1,10 +1,12 @@
 // Stand-in for a cascading menu popup's entry: the menu shown in it.
 package menu;
 
-public final class MenuEntry {
-    public final MenuTree menu;
+import androidx.appcompat.view.menu.MenuBuilder;
 
-    public MenuEntry(MenuTree menu) {
+public final class MenuEntry {
+    public final MenuBuilder menu;
+
+    public MenuEntry(MenuBuilder menu) {
         this.menu = menu;
     }
 }

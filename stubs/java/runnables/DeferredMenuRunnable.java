@@ -1,18 +1,19 @@
 // Stand-in for a cascading menu's hover action: closes the next shown menu, opens the item's submenu.
 package runnables;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 import menu.MenuEntry;
 import menu.MenuItemModel;
-import menu.MenuTree;
 
 public final class DeferredMenuRunnable implements Runnable {
     public final Object owner;
     public final MenuEntry nextEntry;
     public final MenuItemModel item;
-    public final MenuTree menu;
+    public final MenuBuilder menu;
     public final int mode;
 
-    public DeferredMenuRunnable(Object owner, MenuEntry nextEntry, MenuItemModel item, MenuTree menu, int mode) {
+    public DeferredMenuRunnable(Object owner, MenuEntry nextEntry, MenuItemModel item, MenuBuilder menu, int mode) {
         this.owner = owner;
         this.nextEntry = nextEntry;
         this.item = item;

@@ -1,11 +1,12 @@
 // Stand-in for AppCompat's MenuItemHoverListener: hover entering and leaving a menu item.
 package widgets;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 import menu.MenuItemModel;
-import menu.MenuTree;
 
 public interface HoverListener {
-    void onItemHoverEnter(MenuTree menu, MenuItemModel item);
+    void onItemHoverEnter(MenuBuilder menu, MenuItemModel item);
 
-    void onItemHoverExit(MenuTree menu, MenuItemModel item);
+    void onItemHoverExit(MenuBuilder menu, MenuItemModel item);
 }

@@ -2,8 +2,9 @@ package callbacks;
 
 import android.view.MenuItem;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 import menu.MenuCallback;
-import menu.MenuTree;
 
 import widgets.MenuItemListener;
 
@@ -22,11 +23,11 @@ public final class TaggedCallback implements MenuItemListener {
         this.target = target;
     }
 
-    public boolean onMenuItemSelected(MenuTree menu, MenuItem item) {
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
         return target instanceof MenuCallback && ((MenuCallback) target).onMenuItemSelected(menu, item);
     }
 
-    public void onMenuModeChange(MenuTree menu) {
+    public void onMenuModeChange(MenuBuilder menu) {
         if (target instanceof MenuCallback) {
             ((MenuCallback) target).onMenuModeChange(menu);
         }

@@ -38,18 +38,19 @@ import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.EditText;
 
-import androidx.fragment.app.FragmentMenuProvider;
-import androidx.fragment.app.LaunchedFragmentInfo;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManagerInternals;
+import androidx.fragment.app.FragmentMenuProvider;
+import androidx.fragment.app.LaunchedFragmentInfo;
 import androidx.fragment.app.SpecialEffectsOperation;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.internal.ads.AdFlags;
+import com.google.android.gms.internal.ads.EventSink;
 import com.google.android.gms.internal.ads.Flag;
 import com.google.android.gms.internal.ads.FutureCallback;
-import com.google.android.gms.internal.ads.AdFlags;
 import com.google.android.gms.internal.ads.OverlayEvent;
-import com.google.android.gms.internal.ads.EventSink;
 
 import recycler.BoundsCallback;
 import recycler.ItemLayoutParams;
@@ -59,7 +60,6 @@ import menu.MenuCallback;
 import menu.MenuEntry;
 import menu.MenuItemModel;
 import menu.MenuPopup;
-import menu.MenuTree;
 
 import signals.SignalGenerator;
 import signals.WebViewHandle;
@@ -211,7 +211,7 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
      * feature id 0. A null listener means the item is not handled.
      */
     @Override
-    public boolean onMenuItemSelected(MenuTree menu, MenuItem item) {
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
         switch (kind) {
             case 26 -> {
                 final MenuItemListener listener = ((ActionMenuView) delegate).onMenuItemClickListener;
@@ -253,7 +253,7 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
     }
 
     @Override
-    public void onMenuModeChange(MenuTree menu) {
+    public void onMenuModeChange(MenuBuilder menu) {
         switch (kind) {
             case 26 -> {
                 final MenuCallback callback = ((ActionMenuView) delegate).menuBuilderCallback;
@@ -282,7 +282,7 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
      * B gives C and key C gives null. A key that is not shown posts nothing.
      */
     @Override
-    public void onItemHoverEnter(final MenuTree key, final MenuItemModel menuInstance) {
+    public void onItemHoverEnter(final MenuBuilder key, final MenuItemModel menuInstance) {
         final MenuPopup floatingToolbar = (MenuPopup) delegate;
         // The null token removes every pending callback and message, not only this menu's.
         floatingToolbar.handler.removeCallbacksAndMessages((Object) null);
@@ -312,7 +312,7 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
     }
 
     @Override
-    public void onItemHoverExit(final MenuTree menu, final MenuItemModel item) {
+    public void onItemHoverExit(final MenuBuilder menu, final MenuItemModel item) {
         ((MenuPopup) this.delegate).handler.removeCallbacksAndMessages((Object) menu);
     }
 

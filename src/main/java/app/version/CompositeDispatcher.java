@@ -45,6 +45,7 @@ import androidx.fragment.app.FragmentMenuProvider;
 import androidx.fragment.app.LaunchedFragmentInfo;
 import androidx.fragment.app.SpecialEffectsOperation;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.LayoutManager;
 
 import com.google.android.gms.internal.ads.AdFlags;
 import com.google.android.gms.internal.ads.EventSink;
@@ -54,7 +55,6 @@ import com.google.android.gms.internal.ads.OverlayEvent;
 
 import recycler.BoundsCallback;
 import recycler.ItemLayoutParams;
-import recycler.LayoutHelper;
 
 import menu.MenuCallback;
 import menu.MenuEntry;
@@ -322,8 +322,8 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
     }
 
     @Override
-    public View getChildAt(final int n) {
-        return ((LayoutHelper) delegate).childAt(n);
+    public View getChildAt(final int index) {
+        return ((LayoutManager) delegate).getChildAt(index);
     }
 
     /**
@@ -331,7 +331,7 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
      */
     @Override
     public int getParentStart() {
-        return ((LayoutHelper) delegate).paddingLeft();
+        return ((LayoutManager) delegate).getPaddingLeft();
     }
 
     /**
@@ -339,8 +339,8 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
      */
     @Override
     public int getParentEnd() {
-        LayoutHelper helper = (LayoutHelper) delegate;
-        return helper.width - helper.paddingRight();
+        LayoutManager layoutManager = (LayoutManager) delegate;
+        return layoutManager.getWidth() - layoutManager.getPaddingRight();
     }
 
     /**
@@ -350,7 +350,7 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
     @Override
     public int getChildStart(View view) {
         ViewGroup.MarginLayoutParams layoutParams = (ItemLayoutParams) view.getLayoutParams();
-        ((LayoutHelper) delegate).getClass();
+        ((LayoutManager) delegate).getClass();
         return view.getLeft() - ((ItemLayoutParams) view.getLayoutParams()).decorInsets.left - layoutParams.leftMargin;
     }
 
@@ -361,7 +361,7 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
     @Override
     public int getChildEnd(View view) {
         ViewGroup.MarginLayoutParams layoutParams = (ItemLayoutParams) view.getLayoutParams();
-        ((LayoutHelper) delegate).getClass();
+        ((LayoutManager) delegate).getClass();
         return view.getRight() + ((ItemLayoutParams) view.getLayoutParams()).decorInsets.right + layoutParams.rightMargin;
     }
 

@@ -27,6 +27,7 @@ import ads.AdsRuntime;
 import flags.FlagRegistry;
 
 import android.app.Application;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -35,6 +36,7 @@ import android.util.Pair;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.EditText;
 
@@ -180,7 +182,8 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
         ArrayList results = new ArrayList(map.values());
         int[] grantResults = new int[results.size()];
         for (int i = 0; i < results.size(); i++) {
-            grantResults[i] = ((Boolean) results.get(i)).booleanValue() ? 0 : -1;
+            grantResults[i] = ((Boolean) results.get(i)).booleanValue() ? PackageManager.PERMISSION_GRANTED
+                    : PackageManager.PERMISSION_DENIED;
         }
         final FragmentManagerInternals fragmentManager = (FragmentManagerInternals) delegate;
         // If pollFirst returns null, a warning is logged and the call ends.
@@ -235,7 +238,7 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
                         result = true;
                     } else {
                         ToolbarItemClickListener clickListener = toolbar.onMenuItemClickListener;
-                        result = clickListener != null ? ((ToolbarHost) ((ToolbarCallbackAdapter) clickListener).host).windowCallbackWrapper.wrapped.onMenuItemSelected(0, item) : false;
+                        result = clickListener != null ? ((ToolbarHost) ((ToolbarCallbackAdapter) clickListener).host).windowCallbackWrapper.wrapped.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item) : false;
                     }
                     if (result) {
                         handled = true;
@@ -285,10 +288,10 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
     public void onItemHoverEnter(final MenuBuilder key, final MenuItemModel menuInstance) {
         final MenuPopup floatingToolbar = (MenuPopup) delegate;
         // The null token removes every pending callback and message, not only this menu's.
-        floatingToolbar.handler.removeCallbacksAndMessages((Object) null);
+        floatingToolbar.handler.removeCallbacksAndMessages(null);
         int index = -1;
-        for (int i = 0; i < ((ArrayList) floatingToolbar.shownMenus).size(); ++i) {
-            if (key == ((MenuEntry) ((ArrayList) floatingToolbar.shownMenus).get(i)).menu) {
+        for (int i = 0; i < floatingToolbar.shownMenus.size(); ++i) {
+            if (key == floatingToolbar.shownMenus.get(i).menu) {
                 index = i;
                 break;
             }
@@ -296,9 +299,9 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
         if (index != -1) {
             int index2 = index + 1;
             MenuEntry nextEntry;
-            if (index2 < ((ArrayList) floatingToolbar.shownMenus).size()) {
+            if (index2 < floatingToolbar.shownMenus.size()) {
                 index = index2;
-                nextEntry = (MenuEntry) ((ArrayList) floatingToolbar.shownMenus).get(index);
+                nextEntry = floatingToolbar.shownMenus.get(index);
             } else {
                 nextEntry = null;
             }
@@ -307,13 +310,13 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
             final long uptimeMillis = SystemClock.uptimeMillis();
             final long n = 200L;
             // Tagged with key so that onItemHoverExit can remove exactly this runnable.
-            handler.postAtTime((Runnable) runnable, (Object) key, uptimeMillis + n);
+            handler.postAtTime(runnable, key, uptimeMillis + n);
         }
     }
 
     @Override
     public void onItemHoverExit(final MenuBuilder menu, final MenuItemModel item) {
-        ((MenuPopup) this.delegate).handler.removeCallbacksAndMessages((Object) menu);
+        ((MenuPopup) this.delegate).handler.removeCallbacksAndMessages(menu);
     }
 
     @Override
@@ -482,7 +485,7 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
 
     /**
      * When the behaviour's check accepts the child, moves it one full width sideways and makes it
-     * transparent. getLayoutDirection() == 1 is RTL. For example, width 300 in LTR with swipeDirection == 1
+     * transparent. getLayoutDirection() == 1 is RTL. For example, width 300 in LTR with direction == 1
      * gives an offset of -300.
      */
     @Override
@@ -490,10 +493,11 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
         final SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) delegate;
         if (swipeDismissBehavior.canSwipeDismissView(child)) {
             final WeakHashMap viewMap = ViewCompatState.viewMap;
-            final boolean isRtl = child.getLayoutDirection() == 1;
+            final boolean isRtl = child.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
             final int swipeDirection = swipeDismissBehavior.swipeDirection;
             int width;
-            if ((swipeDirection == 0 && isRtl) || (swipeDirection == 1 && !isRtl)) {
+            if ((swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END && isRtl)
+                    || (swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START && !isRtl)) {
                 width = -child.getWidth();
             } else {
                 width = child.getWidth();

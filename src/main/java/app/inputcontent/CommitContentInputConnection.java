@@ -24,14 +24,14 @@ public final class CommitContentInputConnection extends InputConnectionWrapper {
     }
 
     @Override
-    public final boolean commitContent(final InputContentInfo info, final int delta, final Bundle droppedEntries) {
+    public final boolean commitContent(final InputContentInfo info, final int flags, final Bundle opts) {
         // The wrapper is built only on API 25+, where InputContentInfo exists. Null info gives the
         // listener null.
         TaggedCallback wrapped = (info != null && Build.VERSION.SDK_INT >= 25) ? new TaggedCallback(9, new InputContentInfoWrapper(info)) : null;
         // If the listener returns true, the commit is consumed and is not forwarded.
-        if (listener.onCommitContent(wrapped, delta, droppedEntries)) {
+        if (listener.onCommitContent(wrapped, flags, opts)) {
             return true;
         }
-        return super.commitContent(info, delta, droppedEntries);
+        return super.commitContent(info, flags, opts);
     }
 }

@@ -19,8 +19,8 @@ public final class InputContentInfoWrapper implements InputContentInfoSource {
         contentInfo = (InputContentInfo) obj;
     }
 
-    public InputContentInfoWrapper(Uri uri, ClipDescription clipDescription, Uri uri2) {
-        contentInfo = new InputContentInfo(uri, clipDescription, uri2);
+    public InputContentInfoWrapper(Uri contentUri, ClipDescription description, Uri linkUri) {
+        contentInfo = new InputContentInfo(contentUri, description, linkUri);
     }
 
     @Override

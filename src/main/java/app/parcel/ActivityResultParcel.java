@@ -26,7 +26,7 @@ public final class ActivityResultParcel extends SafeParcelBase {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // Field ids 1, 2 and 3 define the serialized layout. Renumbering them breaks reading of
         // parcels written with the current ids.
         int start = SafeParcelWriter.beginVariableData(parcel, 20293);
@@ -35,7 +35,7 @@ public final class ActivityResultParcel extends SafeParcelBase {
         SafeParcelWriter.writeHeader(parcel, 2, 4);
         parcel.writeInt(resultCode);
         // The incoming flags are passed on to the nested Intent.
-        SafeParcelWriter.writeParcelable(parcel, 3, data, i);
+        SafeParcelWriter.writeParcelable(parcel, 3, data, flags);
         SafeParcelWriter.finishVariableData(parcel, start);
     }
 }

@@ -118,25 +118,25 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
     public final int kind;
     public Object delegate;
 
-    public CompositeDispatcher(int n, Object delegate) {
-        this.kind = n;
+    public CompositeDispatcher(int kind, Object delegate) {
+        this.kind = kind;
         this.delegate = delegate;
     }
 
     /**
      * Leaves delegate null. The boolean does not affect state.
      */
-    public CompositeDispatcher(int n, boolean b) {
-        this.kind = n;
+    public CompositeDispatcher(int kind, boolean b) {
+        this.kind = kind;
     }
 
     /**
      * Kind 16 gets a ConcurrentHashMap, 28 a TimedPool in minutes, and 29 an access-ordered
      * LinkedHashMap. Every other kind gets a HashSet.
      */
-    public CompositeDispatcher(int n) {
-        this.kind = n;
-        switch (n) {
+    public CompositeDispatcher(int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 16 -> {
                 this.delegate = new ConcurrentHashMap();
                 new AtomicInteger(0);
@@ -297,10 +297,10 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
             }
         }
         if (index != -1) {
-            int index2 = index + 1;
+            int nextIndex = index + 1;
             MenuEntry nextEntry;
-            if (index2 < floatingToolbar.shownMenus.size()) {
-                index = index2;
+            if (nextIndex < floatingToolbar.shownMenus.size()) {
+                index = nextIndex;
                 nextEntry = floatingToolbar.shownMenus.get(index);
             } else {
                 nextEntry = null;
@@ -308,9 +308,9 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
             final DeferredMenuRunnable runnable = new DeferredMenuRunnable(this, nextEntry, menuInstance, key, 15);
             Handler handler = floatingToolbar.handler;
             final long uptimeMillis = SystemClock.uptimeMillis();
-            final long n = 200L;
+            final long delay = 200L;
             // Tagged with key so that onItemHoverExit can remove exactly this runnable.
-            handler.postAtTime(runnable, key, uptimeMillis + n);
+            handler.postAtTime(runnable, key, uptimeMillis + delay);
         }
     }
 
@@ -495,14 +495,14 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
             final WeakHashMap viewMap = ViewCompatState.viewMap;
             final boolean isRtl = child.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
             final int swipeDirection = swipeDismissBehavior.swipeDirection;
-            int width;
+            int offset;
             if ((swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END && isRtl)
                     || (swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START && !isRtl)) {
-                width = -child.getWidth();
+                offset = -child.getWidth();
             } else {
-                width = child.getWidth();
+                offset = child.getWidth();
             }
-            child.offsetLeftAndRight(width);
+            child.offsetLeftAndRight(offset);
             child.setAlpha(0.0f);
             return true;
         }

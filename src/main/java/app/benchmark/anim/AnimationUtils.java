@@ -19,9 +19,9 @@ public abstract class AnimationUtils {
     /**
      * The factor is not clamped. lerp(10, 20, 0.25) = 12.5, and factors outside 0..1 extrapolate.
      */
-    public static float lerp(float f, float f2, float f3) {
-        float f4 = (f2 - f) * f3;
-        return f + f4;
+    public static float lerp(float startValue, float endValue, float fraction) {
+        float delta = (endValue - startValue) * fraction;
+        return startValue + delta;
     }
 
     /**
@@ -38,9 +38,9 @@ public abstract class AnimationUtils {
         return lerp(f, f2, (f5 - f3) / (f4 - f3));
     }
 
-    public static int lerpInt(float f, int i, int i2) {
+    public static int lerpInt(float fraction, int startValue, int endValue) {
         // lerpInt(0.5f, 0, 3) = 0 + round(1.5) = 2.
-        return i + Math.round(f * (i2 - i));
+        return startValue + Math.round(fraction * (endValue - startValue));
     }
 
 }

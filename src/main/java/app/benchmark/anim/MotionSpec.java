@@ -28,9 +28,9 @@ public final class MotionSpec {
      * with the id in hex. The catch also covers the IllegalArgumentException from
      * createFromAnimators, so a resource with any non-ObjectAnimator child returns null.
      */
-    public static MotionSpec createFromResource(Context context, int i) {
+    public static MotionSpec createFromResource(Context context, int id) {
         try {
-            Animator animatorLoadAnimator = AnimatorInflater.loadAnimator(context, i);
+            Animator animatorLoadAnimator = AnimatorInflater.loadAnimator(context, id);
             if (animatorLoadAnimator instanceof AnimatorSet) {
                 // Only the set's direct children are read. A nested AnimatorSet is not an
                 // ObjectAnimator and makes the whole load fail.
@@ -43,7 +43,7 @@ public final class MotionSpec {
             }
             return null;
         } catch (Exception e) {
-            Log.w("MotionSpec", "Can't load animation resource ID #0x" + Integer.toHexString(i), e);
+            Log.w("MotionSpec", "Can't load animation resource ID #0x" + Integer.toHexString(id), e);
             return null;
         }
     }
@@ -52,11 +52,11 @@ public final class MotionSpec {
      * Every entry must be an ObjectAnimator, or this throws. An empty list gives a spec with no
      * timings.
      */
-    public static MotionSpec createFromAnimators(ArrayList arrayList) {
+    public static MotionSpec createFromAnimators(ArrayList animators) {
         MotionSpec motionSpec = new MotionSpec();
-        int size = arrayList.size();
+        int size = animators.size();
         for (int i = 0; i < size; i++) {
-            Animator animator = (Animator) arrayList.get(i);
+            Animator animator = (Animator) animators.get(i);
             if (!(animator instanceof ObjectAnimator)) {
                 throw new IllegalArgumentException("Animator must be an ObjectAnimator: " + animator);
             }

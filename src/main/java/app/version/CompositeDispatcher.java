@@ -285,13 +285,13 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
      * B gives C and key C gives null. A key that is not shown posts nothing.
      */
     @Override
-    public void onItemHoverEnter(final MenuBuilder key, final MenuItemModel menuInstance) {
-        final MenuPopup floatingToolbar = (MenuPopup) delegate;
+    public void onItemHoverEnter(final MenuBuilder key, final MenuItemModel item) {
+        final MenuPopup popup = (MenuPopup) delegate;
         // The null token removes every pending callback and message, not only this menu's.
-        floatingToolbar.handler.removeCallbacksAndMessages(null);
+        popup.handler.removeCallbacksAndMessages(null);
         int index = -1;
-        for (int i = 0; i < floatingToolbar.shownMenus.size(); ++i) {
-            if (key == floatingToolbar.shownMenus.get(i).menu) {
+        for (int i = 0; i < popup.shownMenus.size(); ++i) {
+            if (key == popup.shownMenus.get(i).menu) {
                 index = i;
                 break;
             }
@@ -299,14 +299,14 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
         if (index != -1) {
             int nextIndex = index + 1;
             MenuEntry nextEntry;
-            if (nextIndex < floatingToolbar.shownMenus.size()) {
+            if (nextIndex < popup.shownMenus.size()) {
                 index = nextIndex;
-                nextEntry = floatingToolbar.shownMenus.get(index);
+                nextEntry = popup.shownMenus.get(index);
             } else {
                 nextEntry = null;
             }
-            final DeferredMenuRunnable runnable = new DeferredMenuRunnable(this, nextEntry, menuInstance, key, 15);
-            Handler handler = floatingToolbar.handler;
+            final DeferredMenuRunnable runnable = new DeferredMenuRunnable(this, nextEntry, item, key, 15);
+            Handler handler = popup.handler;
             final long uptimeMillis = SystemClock.uptimeMillis();
             final long delay = 200L;
             // Tagged with key so that onItemHoverExit can remove exactly this runnable.

@@ -27,6 +27,7 @@ import ads.AdsRuntime;
 import flags.FlagRegistry;
 
 import android.app.Application;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -35,31 +36,32 @@ import android.util.Pair;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.EditText;
 
-import androidx.fragment.app.A_2;
-import androidx.fragment.app.E_2;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.H_2;
-import androidx.fragment.app.T_2;
+import androidx.fragment.app.FragmentManagerInternals;
+import androidx.fragment.app.FragmentMenuProvider;
+import androidx.fragment.app.LaunchedFragmentInfo;
+import androidx.fragment.app.SpecialEffectsOperation;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.LayoutManager;
 
-import com.google.android.gms.internal.ads.Flag;
-import com.google.android.gms.internal.ads.Vw;
 import com.google.android.gms.internal.ads.AdFlags;
-import com.google.android.gms.internal.ads.fu;
-import com.google.android.gms.internal.ads.yl;
+import com.google.android.gms.internal.ads.EventSink;
+import com.google.android.gms.internal.ads.Flag;
+import com.google.android.gms.internal.ads.FutureCallback;
+import com.google.android.gms.internal.ads.OverlayEvent;
 
 import recycler.BoundsCallback;
 import recycler.ItemLayoutParams;
-import recycler.LayoutHelper;
 
 import menu.MenuCallback;
 import menu.MenuEntry;
 import menu.MenuItemModel;
 import menu.MenuPopup;
-import menu.MenuTree;
 
 import signals.SignalGenerator;
 import signals.WebViewHandle;
@@ -89,7 +91,7 @@ import text.EditTextHelper;
 
 import cancellation.CancelListener;
 
-import runtime.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -110,38 +112,38 @@ import java.util.concurrent.atomic.AtomicReference;
  * delegate is cast to whatever type each callback expects, so a mismatched kind and delegate fails
  * with ClassCastException on first use.
  */
-public class CompositeDispatcher implements InstanceSupplier, InstanceSource, ListenerSink, RequestCallback, ViewCommand, androidx.activity.result.ActivityResultCallback, CancelListener, BoundsCallback, HoverListener, Vw, MenuCallback {
+public class CompositeDispatcher implements InstanceSupplier, InstanceSource, ListenerSink, RequestCallback, ViewCommand, androidx.activity.result.ActivityResultCallback, CancelListener, BoundsCallback, HoverListener, FutureCallback, MenuCallback {
     public static volatile CompositeDispatcher sInstance;
 
     public final int kind;
     public Object delegate;
 
-    public CompositeDispatcher(int n, Object delegate) {
-        this.kind = n;
+    public CompositeDispatcher(int kind, Object delegate) {
+        this.kind = kind;
         this.delegate = delegate;
     }
 
     /**
      * Leaves delegate null. The boolean does not affect state.
      */
-    public CompositeDispatcher(int n, boolean b) {
-        this.kind = n;
+    public CompositeDispatcher(int kind, boolean b) {
+        this.kind = kind;
     }
 
     /**
      * Kind 16 gets a ConcurrentHashMap, 28 a TimedPool in minutes, and 29 an access-ordered
      * LinkedHashMap. Every other kind gets a HashSet.
      */
-    public CompositeDispatcher(int n) {
-        this.kind = n;
-        switch (n) {
+    public CompositeDispatcher(int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 16 -> {
                 this.delegate = new ConcurrentHashMap();
                 new AtomicInteger(0);
             }
             case 28 -> {
                 final TimeUnit minutes = TimeUnit.MINUTES;
-                KotlinChecks.checkParameterNotNull(minutes, "timeUnit");
+                Intrinsics.checkNotNullParameter(minutes, "timeUnit");
                 delegate = new TimedPool(SharedRunner.instance, minutes);
             }
             // With accessOrder true, iteration runs from least to most recently accessed entry. An
@@ -180,29 +182,30 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
         ArrayList results = new ArrayList(map.values());
         int[] grantResults = new int[results.size()];
         for (int i = 0; i < results.size(); i++) {
-            grantResults[i] = ((Boolean) results.get(i)).booleanValue() ? 0 : -1;
+            grantResults[i] = ((Boolean) results.get(i)).booleanValue() ? PackageManager.PERMISSION_GRANTED
+                    : PackageManager.PERMISSION_DENIED;
         }
-        final H_2 fragmentManager = (H_2) delegate;
+        final FragmentManagerInternals fragmentManager = (FragmentManagerInternals) delegate;
         // If pollFirst returns null, a warning is logged and the call ends.
-        final E_2 request = (E_2) fragmentManager.C.pollFirst();
+        final LaunchedFragmentInfo request = (LaunchedFragmentInfo) fragmentManager.launchedFragments.pollFirst();
         if (request == null) {
             Log.w("FragmentManager", "No permissions were requested for " + this);
             return;
         }
-        FragmentRegistry registry = fragmentManager.c;
-        String str = request.u;
-        Fragment fragment = registry.findActive(str);
+        FragmentRegistry registry = fragmentManager.fragmentStore;
+        String who = request.who;
+        Fragment fragment = registry.findActive(who);
         // A result for a fragment that is no longer active is only logged.
         if (fragment == null) {
-            Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + str);
+            Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + who);
         } else {
-            fragment.onRequestPermissionsResult(request.v, requestedPermissions, grantResults);
+            fragment.onRequestPermissionsResult(request.requestCode, requestedPermissions, grantResults);
         }
     }
 
     @Override
-    public void addRequestMetric(String url, int id, IOException e, byte[] context, Map data) {
-        ((RequestTracker) delegate).onRequestComplete(url, id, e, context, data);
+    public void onRequestComplete(String url, int id, IOException e, byte[] body, Map headers) {
+        ((RequestTracker) delegate).onRequestComplete(url, id, e, body, headers);
     }
 
     /**
@@ -211,21 +214,21 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
      * feature id 0. A null listener means the item is not handled.
      */
     @Override
-    public boolean isValidRawContact(MenuTree menu, MenuItem item) {
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
         switch (kind) {
             case 26 -> {
-                final MenuItemListener listener = ((ActionMenuView) delegate).U;
+                final MenuItemListener listener = ((ActionMenuView) delegate).onMenuItemClickListener;
                 boolean handled = false;
                 if (listener != null) {
                     Toolbar toolbar = (Toolbar) ((TaggedCallback) listener).target;
-                    Iterator iterator = ((CopyOnWriteArrayList) toolbar.d0.w).iterator();
+                    Iterator iterator = ((CopyOnWriteArrayList) toolbar.menuHostHelper.menuProviders).iterator();
                     boolean consumed;
                     while (true) {
                         if (!iterator.hasNext()) {
                             consumed = false;
                             break;
                         }
-                        if (((A_2) iterator.next()).a.o()) {
+                        if (((FragmentMenuProvider) iterator.next()).fragmentManager.dispatchOptionsItemSelected()) {
                             consumed = true;
                             break;
                         }
@@ -234,8 +237,8 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
                     if (consumed) {
                         result = true;
                     } else {
-                        ToolbarItemClickListener clickListener = toolbar.f0;
-                        result = clickListener != null ? ((ToolbarHost) ((ToolbarCallbackAdapter) clickListener).host).windowCallbackWrapper.wrapped.onMenuItemSelected(0, item) : false;
+                        ToolbarItemClickListener clickListener = toolbar.onMenuItemClickListener;
+                        result = clickListener != null ? ((ToolbarHost) ((ToolbarCallbackAdapter) clickListener).host).windowCallbackWrapper.wrapped.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item) : false;
                     }
                     if (result) {
                         handled = true;
@@ -246,17 +249,17 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
             }
             // Other kinds ask the toolbar's menu callback; with none the item is not handled.
             default -> {
-                final TaggedCallback menuListener = ((Toolbar) delegate).l0;
-                return menuListener != null && menuListener.isValidRawContact(menu, item);
+                final TaggedCallback menuListener = ((Toolbar) delegate).menuBuilderCallback;
+                return menuListener != null && menuListener.onMenuItemSelected(menu, item);
             }
         }
     }
 
     @Override
-    public void onMenuModeChange(MenuTree menu) {
+    public void onMenuModeChange(MenuBuilder menu) {
         switch (kind) {
             case 26 -> {
-                final MenuCallback callback = ((ActionMenuView) delegate).P;
+                final MenuCallback callback = ((ActionMenuView) delegate).menuBuilderCallback;
                 if (callback != null) {
                     callback.onMenuModeChange(menu);
                 }
@@ -264,11 +267,11 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
             default -> {
                 Toolbar toolbar = (Toolbar) delegate;
                 if (!toolbar.isOverflowMenuShowing()) {
-                    for (A_2 entry : (CopyOnWriteArrayList<A_2>) toolbar.d0.w) {
-                        entry.a.s();
+                    for (FragmentMenuProvider entry : (CopyOnWriteArrayList<FragmentMenuProvider>) toolbar.menuHostHelper.menuProviders) {
+                        entry.fragmentManager.dispatchPrepareOptionsMenu();
                     }
                 }
-                TaggedCallback menuListener = toolbar.l0;
+                TaggedCallback menuListener = toolbar.menuBuilderCallback;
                 if (menuListener != null) {
                     menuListener.onMenuModeChange(menu);
                 }
@@ -282,65 +285,65 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
      * B gives C and key C gives null. A key that is not shown posts nothing.
      */
     @Override
-    public void dismissAfterDelay(final MenuTree key, final MenuItemModel menuInstance) {
-        final MenuPopup floatingToolbar = (MenuPopup) delegate;
+    public void onItemHoverEnter(final MenuBuilder key, final MenuItemModel item) {
+        final MenuPopup popup = (MenuPopup) delegate;
         // The null token removes every pending callback and message, not only this menu's.
-        floatingToolbar.handler.removeCallbacksAndMessages((Object) null);
+        popup.handler.removeCallbacksAndMessages(null);
         int index = -1;
-        for (int i = 0; i < ((ArrayList) floatingToolbar.shownMenus).size(); ++i) {
-            if (key == ((MenuEntry) ((ArrayList) floatingToolbar.shownMenus).get(i)).menu) {
+        for (int i = 0; i < popup.shownMenus.size(); ++i) {
+            if (key == popup.shownMenus.get(i).menu) {
                 index = i;
                 break;
             }
         }
         if (index != -1) {
-            int index2 = index + 1;
+            int nextIndex = index + 1;
             MenuEntry nextEntry;
-            if (index2 < ((ArrayList) floatingToolbar.shownMenus).size()) {
-                index = index2;
-                nextEntry = (MenuEntry) ((ArrayList) floatingToolbar.shownMenus).get(index);
+            if (nextIndex < popup.shownMenus.size()) {
+                index = nextIndex;
+                nextEntry = popup.shownMenus.get(index);
             } else {
                 nextEntry = null;
             }
-            final DeferredMenuRunnable runnable = new DeferredMenuRunnable(this, nextEntry, menuInstance, key, 15);
-            Handler handler = floatingToolbar.handler;
+            final DeferredMenuRunnable runnable = new DeferredMenuRunnable(this, nextEntry, item, key, 15);
+            Handler handler = popup.handler;
             final long uptimeMillis = SystemClock.uptimeMillis();
-            final long n = 200L;
-            // Tagged with key so that cancelPending can remove exactly this runnable.
-            handler.postAtTime((Runnable) runnable, (Object) key, uptimeMillis + n);
+            final long delay = 200L;
+            // Tagged with key so that onItemHoverExit can remove exactly this runnable.
+            handler.postAtTime(runnable, key, uptimeMillis + delay);
         }
     }
 
     @Override
-    public void cancelPending(final MenuTree menu, final MenuItemModel item) {
-        ((MenuPopup) this.delegate).handler.removeCallbacksAndMessages((Object) menu);
+    public void onItemHoverExit(final MenuBuilder menu, final MenuItemModel item) {
+        ((MenuPopup) this.delegate).handler.removeCallbacksAndMessages(menu);
     }
 
     @Override
     public void onCancel() {
-        ((T_2) delegate).a();
+        ((SpecialEffectsOperation) delegate).cancel();
     }
 
     @Override
-    public View getChildAt(final int n) {
-        return ((LayoutHelper) delegate).childAt(n);
+    public View getChildAt(final int index) {
+        return ((LayoutManager) delegate).getChildAt(index);
     }
 
     /**
      * Returns the layout's left padding, used as the start bound.
      */
     @Override
-    public int getCurrentContactsEntryCount() {
-        return ((LayoutHelper) delegate).paddingLeft();
+    public int getParentStart() {
+        return ((LayoutManager) delegate).getPaddingLeft();
     }
 
     /**
      * End bound: width minus right padding. For example, 1080 - 16 = 1064.
      */
     @Override
-    public int getSmartDialConfig() {
-        LayoutHelper helper = (LayoutHelper) delegate;
-        return helper.width - helper.paddingRight();
+    public int getParentEnd() {
+        LayoutManager layoutManager = (LayoutManager) delegate;
+        return layoutManager.getWidth() - layoutManager.getPaddingRight();
     }
 
     /**
@@ -348,9 +351,9 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
      * margin 4 give 88.
      */
     @Override
-    public int getTransient(View view) {
+    public int getChildStart(View view) {
         ViewGroup.MarginLayoutParams layoutParams = (ItemLayoutParams) view.getLayoutParams();
-        ((LayoutHelper) delegate).getClass();
+        ((LayoutManager) delegate).getClass();
         return view.getLeft() - ((ItemLayoutParams) view.getLayoutParams()).decorInsets.left - layoutParams.leftMargin;
     }
 
@@ -361,7 +364,7 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
     @Override
     public int getChildEnd(View view) {
         ViewGroup.MarginLayoutParams layoutParams = (ItemLayoutParams) view.getLayoutParams();
-        ((LayoutHelper) delegate).getClass();
+        ((LayoutManager) delegate).getClass();
         return view.getRight() + ((ItemLayoutParams) view.getLayoutParams()).decorInsets.right + layoutParams.rightMargin;
     }
 
@@ -369,17 +372,17 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
      * A non-empty token is stored before the switch unless the flag is set. Because of this order,
      * code 8157 clears a token that was just stored.
      */
-    public void onEventUpdated(fu event) {
+    public void onEventUpdated(OverlayEvent event) {
         OverlayController controller = (OverlayController) delegate;
         controller.getClass();
-        String str = event.b;
-        if (!TextUtils.isEmpty(str)) {
+        String token = event.token;
+        if (!TextUtils.isEmpty(token)) {
             Flag flag = AdFlags.overlayTokenIgnored;
             if (!((Boolean) FlagRegistry.instance.store.get(flag)).booleanValue()) {
-                controller.overlayToken = str;
+                controller.overlayToken = token;
             }
         }
-        int code = event.a;
+        int code = event.code;
         switch (code) {
             case 8152 -> controller.dispatchEvent("onLMDOverlayOpened", new HashMap<>());
             case 8153 -> controller.dispatchEvent("onLMDOverlayClicked", new HashMap<>());
@@ -401,11 +404,11 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
     }
 
     @Override
-    public void C(Throwable exception) {
+    public void onFailure(Throwable exception) {
         AdsRuntime.instance.errorReporter.reportException("SignalGeneratorImpl.initializeWebViewForSignalCollection", exception);
         Pair[] pairs = new Pair[6];
         SignalGenerator generator = (SignalGenerator) delegate;
-        yl eventSink = generator.eventSink;
+        EventSink eventSink = generator.eventSink;
         pairs[0] = new Pair("sgf_reason", exception.getMessage());
         pairs[1] = new Pair("se", "query_g");
         pairs[2] = new Pair("ad_format", "BANNER");
@@ -424,7 +427,7 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
     }
 
     @Override
-    public Object onGetInitData() {
+    public Object get() {
         switch (kind) {
             case 2 -> {
                 return new ValueWrapper((ValueHolder) ((ValueHolder) delegate).value);
@@ -438,16 +441,16 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
 
     /**
      * The "sgs" event and initialized are set only when the same flag that gates retries is on.
-     * Setting initialized then stops further retries in C.
+     * Setting initialized then stops further retries in onFailure.
      */
     @Override
-    public void c(Object obj) {
-        WebViewHandle handle = (WebViewHandle) obj;
+    public void onSuccess(Object result) {
+        WebViewHandle handle = (WebViewHandle) result;
         AdLog.debug("Initialized webview successfully for SDKCore.");
         if (((Boolean) FlagRegistry.instance.store.get(AdFlags.signalWebviewRetryEnabled)).booleanValue()) {
             Pair[] pairs = new Pair[5];
             SignalGenerator generator = (SignalGenerator) delegate;
-            yl eventSink = generator.eventSink;
+            EventSink eventSink = generator.eventSink;
             pairs[0] = new Pair("se", "query_g");
             pairs[1] = new Pair("ad_format", "BANNER");
             pairs[2] = new Pair("rtype", Integer.toString(6));
@@ -482,7 +485,7 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
 
     /**
      * When the behaviour's check accepts the child, moves it one full width sideways and makes it
-     * transparent. getLayoutDirection() == 1 is RTL. For example, width 300 in LTR with d == 1
+     * transparent. getLayoutDirection() == 1 is RTL. For example, width 300 in LTR with direction == 1
      * gives an offset of -300.
      */
     @Override
@@ -490,15 +493,16 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
         final SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) delegate;
         if (swipeDismissBehavior.canSwipeDismissView(child)) {
             final WeakHashMap viewMap = ViewCompatState.viewMap;
-            final boolean isRtl = child.getLayoutDirection() == 1;
-            final int d = swipeDismissBehavior.d;
-            int width;
-            if ((d == 0 && isRtl) || (d == 1 && !isRtl)) {
-                width = -child.getWidth();
+            final boolean isRtl = child.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+            final int swipeDirection = swipeDismissBehavior.swipeDirection;
+            int offset;
+            if ((swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END && isRtl)
+                    || (swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START && !isRtl)) {
+                offset = -child.getWidth();
             } else {
-                width = child.getWidth();
+                offset = child.getWidth();
             }
-            child.offsetLeftAndRight(width);
+            child.offsetLeftAndRight(offset);
             child.setAlpha(0.0f);
             return true;
         }

@@ -3,11 +3,11 @@ package widgets;
 
 import android.content.Context;
 
-import menu.MenuCallback;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 public class ActionMenuView extends androidx.appcompat.widget.ActionMenuView {
     public MenuItemListener onMenuItemClickListener;
-    public MenuCallback menuBuilderCallback;
+    public MenuBuilder.Callback menuBuilderCallback;
 
     public ActionMenuView(Context context) {
         super(context);

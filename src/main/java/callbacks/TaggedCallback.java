@@ -4,8 +4,6 @@ import android.view.MenuItem;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 
-import menu.MenuCallback;
-
 import widgets.MenuItemListener;
 
 /**
@@ -24,12 +22,12 @@ public final class TaggedCallback implements MenuItemListener {
     }
 
     public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
-        return target instanceof MenuCallback && ((MenuCallback) target).onMenuItemSelected(menu, item);
+        return target instanceof MenuBuilder.Callback && ((MenuBuilder.Callback) target).onMenuItemSelected(menu, item);
     }
 
     public void onMenuModeChange(MenuBuilder menu) {
-        if (target instanceof MenuCallback) {
-            ((MenuCallback) target).onMenuModeChange(menu);
+        if (target instanceof MenuBuilder.Callback) {
+            ((MenuBuilder.Callback) target).onMenuModeChange(menu);
         }
     }
 }

@@ -20,8 +20,6 @@ import core.tasks.RequestCallback;
 import core.tasks.RequestTracker;
 import core.tasks.TimedPool;
 
-import accessibility.compat.ViewCommand;
-
 import ads.AdsRuntime;
 
 import flags.FlagRegistry;
@@ -41,6 +39,9 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.EditText;
 
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.MenuItemHoverListener;
+import androidx.core.os.CancellationSignal;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManagerInternals;
 import androidx.fragment.app.FragmentMenuProvider;
@@ -58,16 +59,13 @@ import com.google.android.gms.internal.ads.OverlayEvent;
 import recycler.BoundsCallback;
 import recycler.ItemLayoutParams;
 
-import menu.MenuCallback;
 import menu.MenuEntry;
-import menu.MenuItemModel;
 import menu.MenuPopup;
 
 import signals.SignalGenerator;
 import signals.WebViewHandle;
 
 import widgets.ActionMenuView;
-import widgets.HoverListener;
 import widgets.MenuItemListener;
 import widgets.SwipeDismissBehavior;
 import widgets.Toolbar;
@@ -88,8 +86,6 @@ import scheduling.SharedRunner;
 import fragments.FragmentRegistry;
 
 import text.EditTextHelper;
-
-import cancellation.CancelListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -112,7 +108,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * delegate is cast to whatever type each callback expects, so a mismatched kind and delegate fails
  * with ClassCastException on first use.
  */
-public class CompositeDispatcher implements InstanceSupplier, InstanceSource, ListenerSink, RequestCallback, ViewCommand, androidx.activity.result.ActivityResultCallback, CancelListener, BoundsCallback, HoverListener, FutureCallback, MenuCallback {
+public class CompositeDispatcher implements InstanceSupplier, InstanceSource, ListenerSink, RequestCallback, AccessibilityViewCommand, androidx.activity.result.ActivityResultCallback, CancellationSignal.OnCancelListener, BoundsCallback, MenuItemHoverListener, FutureCallback, MenuBuilder.Callback {
     public static volatile CompositeDispatcher sInstance;
 
     public final int kind;
@@ -259,7 +255,7 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
     public void onMenuModeChange(MenuBuilder menu) {
         switch (kind) {
             case 26 -> {
-                final MenuCallback callback = ((ActionMenuView) delegate).menuBuilderCallback;
+                final MenuBuilder.Callback callback = ((ActionMenuView) delegate).menuBuilderCallback;
                 if (callback != null) {
                     callback.onMenuModeChange(menu);
                 }
@@ -285,7 +281,7 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
      * B gives C and key C gives null. A key that is not shown posts nothing.
      */
     @Override
-    public void onItemHoverEnter(final MenuBuilder key, final MenuItemModel item) {
+    public void onItemHoverEnter(final MenuBuilder key, final MenuItem item) {
         final MenuPopup popup = (MenuPopup) delegate;
         // The null token removes every pending callback and message, not only this menu's.
         popup.handler.removeCallbacksAndMessages(null);
@@ -315,7 +311,7 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
     }
 
     @Override
-    public void onItemHoverExit(final MenuBuilder menu, final MenuItemModel item) {
+    public void onItemHoverExit(final MenuBuilder menu, final MenuItem item) {
         ((MenuPopup) this.delegate).handler.removeCallbacksAndMessages(menu);
     }
 
@@ -489,7 +485,7 @@ public class CompositeDispatcher implements InstanceSupplier, InstanceSource, Li
      * gives an offset of -300.
      */
     @Override
-    public boolean slideOut(View child) {
+    public boolean perform(View child, AccessibilityViewCommand.CommandArguments arguments) {
         final SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) delegate;
         if (swipeDismissBehavior.canSwipeDismissView(child)) {
             final WeakHashMap viewMap = ViewCompatState.viewMap;

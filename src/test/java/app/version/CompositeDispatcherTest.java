@@ -25,7 +25,7 @@ public class CompositeDispatcherTest {
         behavior.setSwipeDirection(SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START);
         View child = new View(RuntimeEnvironment.getApplication());
         child.layout(0, 0, 300, 40);
-        assertTrue(new CompositeDispatcher(0, behavior).slideOut(child));
+        assertTrue(new CompositeDispatcher(0, behavior).perform(child, null));
         assertEquals(-300, child.getLeft());
         assertEquals(0f, child.getAlpha(), 0f);
     }

@@ -35,7 +35,8 @@ public final class AnalyticsManagerImpl extends MeasurementBase {
     public final EventManager eventManager;
 
     /**
-     * The event manager is captured once here; clearConditionalUserProperty reads host.eventManager again on every call.
+     * The event manager is captured once here; clearConditionalUserProperty reads
+     * host.eventManager again on every call.
      */
     public AnalyticsManagerImpl(MeasurementService service) {
         Preconditions.checkNotNull(service);
@@ -131,7 +132,8 @@ public final class AnalyticsManagerImpl extends MeasurementBase {
     public final void logEvent(String origin, String name, Bundle bundle) {
         EventManager manager = this.eventManager;
         ((MeasurementService) manager.host).clock.getClass();
-        // Uses wall-clock time for the event, whereas beginAdUnitExposure and endAdUnitExposure use elapsedRealtime.
+        // Uses wall-clock time for the event, whereas beginAdUnitExposure and endAdUnitExposure use
+        // elapsedRealtime.
         manager.logEvent(origin, name, bundle, true, true, System.currentTimeMillis());
     }
 

@@ -8,8 +8,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Passes every MeasurementApi call straight to the delegate with the same arguments; results and exceptions
- * come back unchanged and no behavior is added.
+ * Passes every MeasurementApi call straight to the delegate with the same arguments; results and
+ * exceptions come back unchanged and no behavior is added.
  */
 public final class ForwardingMeasurement extends MeasurementBase {
 

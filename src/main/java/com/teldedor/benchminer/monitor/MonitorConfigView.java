@@ -21,8 +21,8 @@ public class MonitorConfigView extends ScrollView {
         this.container = new LinearLayout(context);
         this.container.setOrientation(LinearLayout.VERTICAL);
         this.container.setPadding(16, 16, 16, 0);
-        // Fills the width and wraps the height (-1, -2), so rows stack and scroll vertically.
-        addView(this.container, new FrameLayout.LayoutParams(-1, -2));
+        // Fills the width and wraps the height, so rows stack and scroll vertically.
+        addView(this.container, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     public void setConfig(List<ConfigItem> items) {

@@ -25,9 +25,9 @@ public class MonitorDetailsView extends ScrollView {
         this.container = new LinearLayout(context);
         this.container.setOrientation(LinearLayout.VERTICAL);
         this.container.setPadding(16, 0, 16, 16);
-        // Fills the width and wraps the height (-1, -2). This view has bottom padding and no top
+        // Fills the width and wraps the height. This view has bottom padding and no top
         // padding.
-        addView(this.container, new FrameLayout.LayoutParams(-1, -2));
+        addView(this.container, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     public void setDetails(List<DetailItem> items) {

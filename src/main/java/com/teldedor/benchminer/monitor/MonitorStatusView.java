@@ -60,13 +60,13 @@ public class MonitorStatusView extends LinearLayout {
         setGravity(Gravity.CENTER_HORIZONTAL);
         setPadding(dpToPx(16), dpToPx(16), dpToPx(16), dpToPx(16));
         setBackgroundResource(R.drawable.status_panel);
-        setLayoutParams(new LayoutParams(-1, -2));
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         LinearLayout headerRow = new LinearLayout(context);
         headerRow.setOrientation(HORIZONTAL);
         headerRow.setGravity(Gravity.CENTER_VERTICAL);
-        headerRow.setLayoutParams(new LayoutParams(-1, -2));
-        LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(-1, -2);
+        headerRow.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         headerParams.setMargins(0, dpToPx(4), 0, dpToPx(8));
         headerRow.setLayoutParams(headerParams);
 
@@ -75,7 +75,7 @@ public class MonitorStatusView extends LinearLayout {
         textColumn.setGravity(Gravity.CENTER_VERTICAL);
         // A width of 0 with weight 1 gives the text column all the space left after the stop
         // button.
-        textColumn.setLayoutParams(new LayoutParams(0, -2, 1.0f));
+        textColumn.setLayoutParams(new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0f));
 
         mainText = new TextView(context);
         mainText.setTextAppearance(getContext(), R.style.TextAppearance_BenchMiner_Main);
@@ -113,7 +113,7 @@ public class MonitorStatusView extends LinearLayout {
         subText.setMinLines(3);
         subText.setMaxLines(3);
         subText.setEllipsize(TextUtils.TruncateAt.END);
-        subText.setLayoutParams(new LayoutParams(-1, -2));
+        subText.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         addView(headerRow);
         addView(subText);

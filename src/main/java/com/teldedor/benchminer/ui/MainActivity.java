@@ -146,8 +146,8 @@ public class MainActivity extends AppCompatActivity {
         ConsentInformationProvider provider = (ConsentInformationProvider) ComponentHolder.getInstance(this).informationProvider;
         ConsentInformation consentInformation = (ConsentInformation) provider.get();
         boolean requested;
-        // SplashActivity.requestConsentInfo writes requested under this same lock. Until requested is set, the
-        // stored status is ignored and treated as 0.
+        // SplashActivity.requestConsentInfo writes requested under this same lock. Until requested is
+        // set, the stored status is ignored and treated as 0.
         synchronized (consentInformation.lock) {
             requested = consentInformation.requested;
         }
@@ -169,9 +169,9 @@ public class MainActivity extends AppCompatActivity {
                 MobileAdsSettingManager settings = MobileAdsSettingManager.getInstance();
                 Object lock = settings.lock;
                 boolean startInitialization = false;
-                // Only a caller that finds neither initializing nor initialized set flips initializing and starts initialization.
-                // Others only queue the listener or read the finished status, so the startup below
-                // runs once.
+                // Only a caller that finds neither initializing nor initialized set flips initializing
+                // and starts initialization. Others only queue the listener or read the finished
+                // status, so the startup below runs once.
                 synchronized (lock) {
                     if (settings.initializing) {
                         settings.listeners.add(listener);

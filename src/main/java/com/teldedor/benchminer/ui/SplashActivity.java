@@ -32,8 +32,8 @@ import callbacks.UpdateCallback;
 public class SplashActivity extends Activity {
 
     /**
-     * Sets requested under the lock before queuing the task on the executor of holder, so MainActivity reads the
-     * stored consent status from then on. The getClass() calls fail fast on null.
+     * Sets requested under the lock before queuing the task on the executor of holder, so
+     * MainActivity reads the stored consent status from then on. The getClass() calls fail fast on null.
      */
     public static void requestConsentInfo(SplashActivity activity) {
         activity.getClass();
